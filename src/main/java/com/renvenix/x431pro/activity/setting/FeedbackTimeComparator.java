@@ -1,0 +1,39 @@
+package com.renvenix.x431pro.activity.setting;
+
+import com.renvenix.x431pro.module.feedback.model.FeedbackRecord;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Orders feedback records newest first by their "yyyy-MM-dd HH:mm:ss" time strings.
+ */
+final class FeedbackTimeComparator implements Comparator {
+    final SettingsPage owner;
+
+    FeedbackTimeComparator(SettingsPage settingsPage) {
+        owner = settingsPage;
+    }
+
+    @Override
+    public final int compare(Object lso, Object rso) {
+        FeedbackRecord feedbackTime = (FeedbackRecord) lso;
+        FeedbackRecord rightFeedbackTime = (FeedbackRecord) rso;
+        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+        Date dateTime1 = null;
+        Date dateTime2 = null;
+        try {
+            dateTime1 = dateFormat.parse(feedbackTime.getFeedbackTime());
+            dateTime2 = dateFormat.parse(rightFeedbackTime.getFeedbackTime());
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        // Comparing the right date to the left one gives descending order, so a later left record
+        // sorts ahead.
+        return dateTime2.compareTo(dateTime1);
+    }
+}
