@@ -1,0 +1,71 @@
+package com.renvenix.x431pro.activity;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.renvenix.common.network.http.HttpException;
+import com.renvenix.x431.EV.R;
+import com.renvenix.x431pro.widget.dialog.LoadingDialog;
+
+/**
+ * The async cycle of the screens: doInBackground(id) runs on a worker thread, then onSuccess or,
+ * when it threw, onFailure runs on the main thread.
+ */
+final class AsyncRequest implements Runnable {
+
+    interface Owner {
+        Object doInBackground(int id);
+
+        void onSuccess(int id, Object result);
+
+        void onFailure(int id, int code, Object result);
+    }
+
+    private final Owner owner;
+    private final int id;
+    /** Shows the loading dialog while the request runs, when not null. */
+    private final Context loading;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private AsyncRequest(Owner owner, int id, Context loading) {
+        this.owner = owner;
+        this.id = id;
+        this.loading = loading;
+    }
+
+    static void start(Owner owner, int id, Context loading) {
+        if (loading != null) {
+            LoadingDialog.show(loading, loading.getString(R.string.refresh_txt));
+        }
+        new Thread(new AsyncRequest(owner, id, loading)).start();
+    }
+
+    @Override
+    public void run() {
+        Object result = null;
+        Exception error = null;
+        try {
+            result = owner.doInBackground(id);
+        } catch (Exception e) {
+            e.printStackTrace();
+            error = e;
+        }
+        final Object answer = result;
+        final int code = error instanceof HttpException ? ((HttpException) error).getCode() : 0;
+        final boolean failed = error != null;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (loading != null) {
+                    LoadingDialog.dismiss(loading);
+                }
+                if (failed) {
+                    owner.onFailure(id, code, null);
+                } else {
+                    owner.onSuccess(id, answer);
+                }
+            }
+        });
+    }
+}

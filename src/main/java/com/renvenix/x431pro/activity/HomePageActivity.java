@@ -1,0 +1,33 @@
+package com.renvenix.x431pro.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.renvenix.core.util.ToastUtil;
+import com.renvenix.x431.EV.R;
+
+/**
+ * The home screen: one entry per screen of the app.
+ */
+public class HomePageActivity extends BaseActivity {
+
+    public static boolean refreshFlag;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        setTitle(R.string.home_title);
+    }
+
+    /**
+     * Tells the user what an error code of the service means: the tip named
+     * cy_error_code_tips_CODE where there is one, else the code itself.
+     */
+    public static void handleErrorCode(Context context, int code) {
+        int tip = context.getResources().getIdentifier("cy_error_code_tips_" + code, "string",
+                context.getPackageName());
+        ToastUtil.show(context, tip != 0 ? context.getString(tip)
+                : context.getString(R.string.service_error_code, code));
+    }
+}

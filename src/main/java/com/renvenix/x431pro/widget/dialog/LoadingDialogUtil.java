@@ -1,0 +1,4 @@
+package com.renvenix.x431pro.widget.dialog;
+
+public class LoadingDialogUtil extends LoadingDialog {
+}

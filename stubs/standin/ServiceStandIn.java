@@ -1,0 +1,113 @@
+/*
+ * Stand-in for the maker's service, which can't be had: a small working replacement on the JDK's
+ * HTTP server. It keeps what the app sends in memory and reads what the app only reads from a
+ * JSON data file given at start; every answer is computed from that state.
+ */
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class ServiceStandIn {
+
+    interface Endpoint {
+        /** The answer, turned into JSON; a byte[] goes out as it is. */
+        Object answer(Map<String, String> params, HttpExchange exchange) throws IOException;
+    }
+
+    private static final Gson GSON = new Gson();
+    private final HttpServer server;
+    final JsonObject data;
+
+    private ServiceStandIn(int port, JsonObject data) throws IOException {
+        this.data = data;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.start();
+    }
+
+    /** Serves on the port (0: a free one) with the data of that file. */
+    public static ServiceStandIn start(int port, File dataFile) throws IOException {
+        try (Reader reader = Files.newBufferedReader(dataFile.toPath(), StandardCharsets.UTF_8)) {
+            return new ServiceStandIn(port, GSON.fromJson(reader, JsonObject.class));
+        }
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    void route(String path, final Endpoint endpoint) {
+        server.createContext(path, exchange -> {
+            try {
+                Object answer = endpoint.answer(params(exchange), exchange);
+                byte[] body = answer instanceof byte[] ? (byte[]) answer
+                        : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : body.length);
+                if (answer != null) {
+                    exchange.getResponseBody().write(body);
+                }
+            } catch (RuntimeException | IOException e) {
+                e.printStackTrace();
+                exchange.sendResponseHeaders(500, -1);
+            } finally {
+                exchange.close();
+            }
+        });
+    }
+
+    /** The query parameters, and those of a form body. */
+    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        parse(exchange.getRequestURI().getRawQuery(), params);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+        }
+        return params;
+    }
+
+    private static void parse(String query, Map<String, String> params) {
+        if (query == null || query.isEmpty()) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+
+    /** Arguments: the port (8080 when left out) and the data file (the sample when left out). */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        File data = new File(args.length > 1 ? args[1] : "stubs/standin/sample-data.json");
+        ServiceStandIn service = start(port, data);
+        System.out.println("Service stand-in on http://localhost:" + service.getPort() + " with " + data);
+    }
+}
