@@ -1,0 +1,6 @@
+package com.renvenix.x431pro.module.base;
+
+import java.io.Serializable;
+
+public class BaseModel implements Serializable {
+}
