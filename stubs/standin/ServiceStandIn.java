@@ -6,6 +6,7 @@
 package standin;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -37,6 +38,7 @@ public final class ServiceStandIn {
     private ServiceStandIn(int port, JsonObject data) throws IOException {
         this.data = data;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        route("/rest/common/getPckName", this::packageNames);
         server.start();
     }
 
@@ -53,6 +55,24 @@ public final class ServiceStandIn {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** The package names that the data file holds for the device of serial number serialNo. */
+    private Object packageNames(Map<String, String> params, HttpExchange exchange) {
+        JsonArray names = data.getAsJsonObject("packageNames").getAsJsonArray(params.get("serialNo"));
+        if (names == null) {
+            return result(404, "no package names for this serial number");
+        }
+        JsonObject answer = result(0, "");
+        answer.add("data", names);
+        return answer;
+    }
+
+    static JsonObject result(int code, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("message", message);
+        return answer;
     }
 
     void route(String path, final Endpoint endpoint) {

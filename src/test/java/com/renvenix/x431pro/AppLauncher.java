@@ -7,21 +7,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.renvenix.core.config.SettingsStore;
 import com.renvenix.x431pro.activity.MainActivity;
-import com.renvenix.x431pro.app.AppConfig;
 
-import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-
-import standin.ServiceStandIn;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,11 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
 
+    @Rule
+    public final ServiceRule service = new ServiceRule();
+
     @Test
     public void start() throws Exception {
-        ServiceStandIn service = ServiceStandIn.start(0, new File("stubs/standin/sample-data.json"));
-        SettingsStore.getInstance(RuntimeEnvironment.getApplication())
-                .putString(AppConfig.KEY_SERVICE_URL, "http://localhost:" + service.getPort());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View screen = main.getWindow().getDecorView();
@@ -51,7 +46,6 @@ public class AppLauncher {
         }
         System.out.println("Screen written to target/screen.png; its texts:");
         printTexts(screen);
-        service.stop();
     }
 
     private static void printTexts(View view) {

@@ -1,0 +1,35 @@
+package com.renvenix.x431pro;
+
+import com.renvenix.core.config.SettingsStore;
+import com.renvenix.x431pro.app.AppConfig;
+
+import java.io.File;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.ServiceStandIn;
+
+/**
+ * Runs the service stand-in with the sample data on a free port and points the app at it.
+ */
+public class ServiceRule extends ExternalResource {
+
+    public ServiceStandIn service;
+
+    @Override
+    protected void before() throws Throwable {
+        service = ServiceStandIn.start(0, new File("stubs/standin/sample-data.json"));
+        SettingsStore.getInstance(RuntimeEnvironment.getApplication())
+                .putString(AppConfig.KEY_SERVICE_URL, baseUrl());
+    }
+
+    @Override
+    protected void after() {
+        service.stop();
+    }
+
+    public String baseUrl() {
+        return "http://localhost:" + service.getPort();
+    }
+}
