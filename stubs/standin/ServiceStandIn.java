@@ -7,6 +7,7 @@ package standin;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -21,8 +22,12 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class ServiceStandIn {
 
@@ -34,11 +39,18 @@ public final class ServiceStandIn {
     private static final Gson GSON = new Gson();
     private final HttpServer server;
     final JsonObject data;
+    /** The orders not cancelled, by order number. */
+    private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
+    private final AtomicInteger orderCount = new AtomicInteger();
 
     private ServiceStandIn(int port, JsonObject data) throws IOException {
         this.data = data;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         route("/rest/common/getPckName", this::packageNames);
+        route("/order/types", this::orderTypes);
+        route("/order/create", this::createOrder);
+        route("/order/info", this::orderInfo);
+        route("/order/cancel", this::cancelOrder);
         server.start();
     }
 
@@ -65,6 +77,56 @@ public final class ServiceStandIn {
         }
         JsonObject answer = result(0, "");
         answer.add("data", names);
+        return answer;
+    }
+
+    /** The order types of the data file. */
+    private Object orderTypes(Map<String, String> params, HttpExchange exchange) {
+        JsonObject answer = result(0, "");
+        answer.add("cyOrderTypes", data.getAsJsonArray("orderTypes"));
+        return wrap("cyOrderTypeResult", answer);
+    }
+
+    /** Stores a new order of a known type for the device of serial number serialNo. */
+    private Object createOrder(Map<String, String> params, HttpExchange exchange) {
+        String serialNo = params.get("serialNo");
+        String typeId = params.get("orderTypeId");
+        boolean knownType = false;
+        for (JsonElement type : data.getAsJsonArray("orderTypes")) {
+            knownType |= type.getAsJsonObject().get("orderTypeId").getAsString().equals(typeId);
+        }
+        if (serialNo == null || serialNo.isEmpty() || !knownType) {
+            return wrap("cyOrderResult", result(400, "a serial number and a known order type are needed"));
+        }
+        JsonObject order = new JsonObject();
+        String launchOrderNo = String.format("LO%08d", orderCount.incrementAndGet());
+        order.addProperty("launchOrderNo", launchOrderNo);
+        order.addProperty("serialNo", serialNo);
+        order.addProperty("orderTypeId", typeId);
+        order.addProperty("orderTypePrice", params.get("orderTypePrice"));
+        order.addProperty("orderCreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        orders.put(launchOrderNo, order);
+        JsonObject answer = order.deepCopy();
+        answer.addProperty("code", 0);
+        return wrap("cyOrderResult", answer);
+    }
+
+    /** The order of number launchOrderNo; none when there is no such order. */
+    private Object orderInfo(Map<String, String> params, HttpExchange exchange) {
+        JsonObject answer = result(0, "");
+        answer.add("cyOrderInfo", orders.get(String.valueOf(params.get("launchOrderNo"))));
+        return wrap("cyOrderInfoResult", answer);
+    }
+
+    /** Cancels the order of number launchOrderNo; 405 when there is no such order. */
+    private Object cancelOrder(Map<String, String> params, HttpExchange exchange) {
+        boolean cancelled = orders.remove(String.valueOf(params.get("launchOrderNo"))) != null;
+        return wrap("cyResult", cancelled ? result(0, "") : result(405, "no such order"));
+    }
+
+    private static JsonObject wrap(String name, JsonObject value) {
+        JsonObject answer = new JsonObject();
+        answer.add(name, value);
         return answer;
     }
 

@@ -4,6 +4,10 @@ import com.renvenix.core.config.SettingsStore;
 import com.renvenix.x431pro.app.AppConfig;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -31,5 +35,12 @@ public class ServiceRule extends ExternalResource {
 
     public String baseUrl() {
         return "http://localhost:" + service.getPort();
+    }
+
+    /** The service's answer to a GET of that path and query. */
+    public String get(String pathAndQuery) throws IOException {
+        try (InputStream in = new URL(baseUrl() + pathAndQuery).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }

@@ -6,11 +6,12 @@ import android.os.Looper;
 
 import com.renvenix.common.network.http.HttpException;
 import com.renvenix.x431.EV.R;
+import com.renvenix.x431pro.module.base.BaseResponse;
 import com.renvenix.x431pro.widget.dialog.LoadingDialog;
 
 /**
- * The async cycle of the screens: doInBackground(id) runs on a worker thread, then onSuccess or,
- * when it threw, onFailure runs on the main thread.
+ * The async cycle of the screens: doInBackground(id) runs on a worker thread, then onSuccess runs
+ * on the main thread, or onFailure when it threw or the service answered an error code.
  */
 final class AsyncRequest implements Runnable {
 
@@ -52,8 +53,9 @@ final class AsyncRequest implements Runnable {
             error = e;
         }
         final Object answer = result;
-        final int code = error instanceof HttpException ? ((HttpException) error).getCode() : 0;
-        final boolean failed = error != null;
+        final int code = error instanceof HttpException ? ((HttpException) error).getCode()
+                : result instanceof BaseResponse ? ((BaseResponse) result).getCode() : 0;
+        final boolean failed = error != null || code != 0;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -61,7 +63,7 @@ final class AsyncRequest implements Runnable {
                     LoadingDialog.dismiss(loading);
                 }
                 if (failed) {
-                    owner.onFailure(id, code, null);
+                    owner.onFailure(id, code, answer);
                 } else {
                     owner.onSuccess(id, answer);
                 }

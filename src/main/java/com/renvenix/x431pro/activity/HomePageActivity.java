@@ -2,14 +2,16 @@ package com.renvenix.x431pro.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 
 import com.renvenix.core.util.ToastUtil;
 import com.renvenix.x431.EV.R;
+import com.renvenix.x431pro.activity.pay.PlaceOrderActivity;
 
 /**
  * The home screen: one entry per screen of the app.
  */
-public class HomePageActivity extends BaseActivity {
+public class HomePageActivity extends BaseActivity implements View.OnClickListener {
 
     public static boolean refreshFlag;
 
@@ -18,6 +20,19 @@ public class HomePageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         setTitle(R.string.home_title);
+        findViewById(R.id.home_order).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        MainActivity main = (MainActivity) getParent();
+        switch (view.getId()) {
+            case R.id.home_order:
+                main.startChildActivity(PlaceOrderActivity.class, null);
+                break;
+            default:
+                break;
+        }
     }
 
     /**
