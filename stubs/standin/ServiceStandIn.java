@@ -25,9 +25,12 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Pattern;
 
 public final class ServiceStandIn {
 
@@ -42,6 +45,8 @@ public final class ServiceStandIn {
     /** The orders not cancelled, by order number. */
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     private final AtomicInteger orderCount = new AtomicInteger();
+    /** The feedback records, each with its uploaded log. */
+    private final List<JsonObject> feedbacks = new CopyOnWriteArrayList<>();
 
     private ServiceStandIn(int port, JsonObject data) throws IOException {
         this.data = data;
@@ -51,6 +56,8 @@ public final class ServiceStandIn {
         route("/order/create", this::createOrder);
         route("/order/info", this::orderInfo);
         route("/order/cancel", this::cancelOrder);
+        route("/feedback/upload", this::uploadLog);
+        route("/feedback/records", this::feedbackRecords);
         server.start();
     }
 
@@ -122,6 +129,57 @@ public final class ServiceStandIn {
     private Object cancelOrder(Map<String, String> params, HttpExchange exchange) {
         boolean cancelled = orders.remove(String.valueOf(params.get("launchOrderNo"))) != null;
         return wrap("cyResult", cancelled ? result(0, "") : result(405, "no such order"));
+    }
+
+    /** Stores an uploaded log as a feedback record of its device; 658 when a needed field is missing. */
+    private Object uploadLog(Map<String, String> params, HttpExchange exchange) throws IOException {
+        Map<String, byte[]> parts = multipart(exchange);
+        JsonObject record = new JsonObject();
+        for (String field : new String[] {"serialNo", "softName", "contactInfo", "language", "feedbackType"}) {
+            if (parts.containsKey(field)) {
+                record.addProperty(field, new String(parts.get(field), StandardCharsets.UTF_8));
+            }
+        }
+        if (!parts.containsKey("file") || !record.has("serialNo") || !record.has("contactInfo")) {
+            return result(658, "the serial number, the contact text and the file are needed");
+        }
+        record.addProperty("fileSize", parts.get("file").length);
+        record.addProperty("feedbackTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        feedbacks.add(record);
+        return result(0, "");
+    }
+
+    /** The feedback records of the device of serial number serialNo. */
+    private Object feedbackRecords(Map<String, String> params, HttpExchange exchange) {
+        JsonArray records = new JsonArray();
+        for (JsonObject record : feedbacks) {
+            if (record.get("serialNo").getAsString().equals(params.get("serialNo"))) {
+                records.add(record);
+            }
+        }
+        JsonObject answer = result(0, "");
+        answer.add("data", records);
+        return answer;
+    }
+
+    /** The parts of a multipart/form-data body, by name. */
+    private static Map<String, byte[]> multipart(HttpExchange exchange) throws IOException {
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
+        // ISO-8859-1 keeps every byte as one char, so the parts can be cut as text.
+        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.ISO_8859_1);
+        Map<String, byte[]> parts = new HashMap<>();
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            int nameStart = part.indexOf("name=\"");
+            if (headersEnd < 0 || nameStart < 0 || nameStart > headersEnd) {
+                continue;
+            }
+            String name = part.substring(nameStart + 6, part.indexOf('"', nameStart + 6));
+            String value = part.substring(headersEnd + 4, part.length() - 2);
+            parts.put(name, value.getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return parts;
     }
 
     private static JsonObject wrap(String name, JsonObject value) {

@@ -1,12 +1,15 @@
 package com.renvenix.x431pro.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import com.renvenix.core.util.ToastUtil;
 import com.renvenix.x431.EV.R;
 import com.renvenix.x431pro.activity.pay.PlaceOrderActivity;
+import com.renvenix.x431pro.activity.setting.SendDiagnosticLogActivity1;
+import com.renvenix.x431pro.utils.log.DiagnosticLogHelper;
 
 /**
  * The home screen: one entry per screen of the app.
@@ -21,6 +24,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_home);
         setTitle(R.string.home_title);
         findViewById(R.id.home_order).setOnClickListener(this);
+        findViewById(R.id.home_send_log).setOnClickListener(this);
     }
 
     @Override
@@ -29,6 +33,10 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         switch (view.getId()) {
             case R.id.home_order:
                 main.startChildActivity(PlaceOrderActivity.class, null);
+                break;
+            case R.id.home_send_log:
+                main.startChildActivity(SendDiagnosticLogActivity1.class,
+                        new Intent().putExtra("ListFile", DiagnosticLogHelper.getLogFiles()));
                 break;
             default:
                 break;

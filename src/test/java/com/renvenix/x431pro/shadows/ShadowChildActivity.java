@@ -9,8 +9,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Host gap of Robolectric: its ShadowActivity answers getParent() with null, so an ActivityGroup
- * child would not see its group.
+ * Host gaps of Robolectric: its ShadowActivity answers getParent() with null and only marks an
+ * activity finished, so an ActivityGroup child would not see its group nor tell it that it
+ * finished.
  */
 @Implements(Activity.class)
 public class ShadowChildActivity extends ShadowActivity {
@@ -21,5 +22,15 @@ public class ShadowChildActivity extends ShadowActivity {
     @Implementation
     protected Activity getParent() {
         return ReflectionHelpers.getField(realActivity, "mParent");
+    }
+
+    @Implementation
+    protected void finish() {
+        Activity parent = getParent();
+        if (parent != null) {
+            parent.finishFromChild(realActivity);
+        } else {
+            super.finish();
+        }
     }
 }
