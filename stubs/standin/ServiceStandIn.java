@@ -1,7 +1,8 @@
 /*
  * Stand-in for the maker's service, which can't be had: a small working replacement on the JDK's
- * HTTP server. It keeps what the app sends in memory and reads what the app only reads from a
- * JSON data file given at start; every answer is computed from that state.
+ * HTTP server. It keeps what the app sends in memory and reads what the app only reads, and the
+ * feedback records it holds at start, from a JSON data file; every answer is computed from that
+ * state.
  */
 package standin;
 
@@ -27,6 +28,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -45,11 +48,16 @@ public final class ServiceStandIn {
     /** The orders not cancelled, by order number. */
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     private final AtomicInteger orderCount = new AtomicInteger();
+    /** The session tokens given at log-in. */
+    private final Set<String> tokens = ConcurrentHashMap.newKeySet();
     /** The feedback records, each with its uploaded log. */
     private final List<JsonObject> feedbacks = new CopyOnWriteArrayList<>();
 
     private ServiceStandIn(int port, JsonObject data) throws IOException {
         this.data = data;
+        for (JsonElement record : data.getAsJsonArray("feedbacks")) {
+            feedbacks.add(record.getAsJsonObject());
+        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         route("/rest/common/getPckName", this::packageNames);
         route("/order/types", this::orderTypes);
@@ -58,6 +66,7 @@ public final class ServiceStandIn {
         route("/order/cancel", this::cancelOrder);
         route("/feedback/upload", this::uploadLog);
         route("/feedback/records", this::feedbackRecords);
+        route("/login", this::login);
         server.start();
     }
 
@@ -149,8 +158,36 @@ public final class ServiceStandIn {
         return result(0, "");
     }
 
-    /** The feedback records of the device of serial number serialNo. */
+    /**
+     * Logs in: sign-in is not rebuilt, so any non-empty user name and password get a new session
+     * token; else 401.
+     */
+    private Object login(Map<String, String> params, HttpExchange exchange) {
+        if (isEmpty(params.get("userName")) || isEmpty(params.get("password"))) {
+            return result(401, "a user name and a password are needed");
+        }
+        String token = UUID.randomUUID().toString();
+        tokens.add(token);
+        JsonObject answer = result(0, "");
+        answer.addProperty("token", token);
+        return answer;
+    }
+
+    /** Whether the request carries the session token of a log-in. */
+    private boolean loggedIn(HttpExchange exchange) {
+        String token = exchange.getRequestHeaders().getFirst("token");
+        return token != null && tokens.contains(token);
+    }
+
+    private static boolean isEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    /** The feedback records of the device of serial number serialNo; 401 when not logged in. */
     private Object feedbackRecords(Map<String, String> params, HttpExchange exchange) {
+        if (!loggedIn(exchange)) {
+            return result(401, "log in first");
+        }
         JsonArray records = new JsonArray();
         for (JsonObject record : feedbacks) {
             if (record.get("serialNo").getAsString().equals(params.get("serialNo"))) {

@@ -2,11 +2,13 @@ package com.renvenix.x431pro;
 
 import com.renvenix.core.config.SettingsStore;
 import com.renvenix.x431pro.app.AppConfig;
+import com.renvenix.x431pro.module.login.action.LoginAction;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.rules.ExternalResource;
@@ -37,10 +39,17 @@ public class ServiceRule extends ExternalResource {
         return "http://localhost:" + service.getPort();
     }
 
-    /** The service's answer to a GET of that path and query. */
+    /** The service's answer to a logged-in GET of that path and query. */
     public String get(String pathAndQuery) throws IOException {
-        try (InputStream in = new URL(baseUrl() + pathAndQuery).openStream()) {
+        URLConnection connection = new URL(baseUrl() + pathAndQuery).openConnection();
+        connection.setRequestProperty("token", login());
+        try (InputStream in = connection.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** Logs in to the service; gives the session token. */
+    public String login() {
+        return new LoginAction(RuntimeEnvironment.getApplication()).login("tester", "secret").getToken();
     }
 }

@@ -13,9 +13,9 @@ import com.renvenix.x431pro.widget.dialog.LoadingDialog;
  * The async cycle of the screens: doInBackground(id) runs on a worker thread, then onSuccess runs
  * on the main thread, or onFailure when it threw or the service answered an error code.
  */
-final class AsyncRequest implements Runnable {
+public final class AsyncRequest implements Runnable {
 
-    interface Owner {
+    public interface Owner {
         Object doInBackground(int id);
 
         void onSuccess(int id, Object result);
@@ -35,7 +35,7 @@ final class AsyncRequest implements Runnable {
         this.loading = loading;
     }
 
-    static void start(Owner owner, int id, Context loading) {
+    public static void start(Owner owner, int id, Context loading) {
         if (loading != null) {
             LoadingDialog.show(loading, loading.getString(R.string.refresh_txt));
         }

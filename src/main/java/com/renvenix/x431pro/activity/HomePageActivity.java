@@ -9,6 +9,7 @@ import com.renvenix.core.util.ToastUtil;
 import com.renvenix.x431.EV.R;
 import com.renvenix.x431pro.activity.pay.PlaceOrderActivity;
 import com.renvenix.x431pro.activity.setting.SendDiagnosticLogActivity1;
+import com.renvenix.x431pro.activity.setting.SettingActivity;
 import com.renvenix.x431pro.utils.log.DiagnosticLogHelper;
 
 /**
@@ -23,6 +24,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         setTitle(R.string.home_title);
+        findViewById(R.id.home_settings).setOnClickListener(this);
         findViewById(R.id.home_order).setOnClickListener(this);
         findViewById(R.id.home_send_log).setOnClickListener(this);
     }
@@ -31,6 +33,9 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
         MainActivity main = (MainActivity) getParent();
         switch (view.getId()) {
+            case R.id.home_settings:
+                main.startChildActivity(SettingActivity.class, null);
+                break;
             case R.id.home_order:
                 main.startChildActivity(PlaceOrderActivity.class, null);
                 break;

@@ -3,9 +3,11 @@ package com.renvenix.x431pro.module.feedback.action;
 import android.content.Context;
 
 import com.renvenix.x431pro.module.base.BaseManager;
+import com.renvenix.x431pro.module.feedback.model.FeedbackRecordList;
 import com.renvenix.x431pro.module.feedback.model.UploadResponse;
 
 import java.io.File;
+import java.util.Collections;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -37,5 +39,12 @@ public class FeedbackAction extends BaseManager {
                 .addFormDataPart("file", zip.getName(), RequestBody.create(MediaType.get("application/zip"), zip))
                 .build();
         return post("/feedback/upload", body, UploadResponse.class);
+    }
+
+    /**
+     * The logs the service took from the device of that serial number; for a logged-in user.
+     */
+    public FeedbackRecordList getFeedbackRecords(String serialNo) {
+        return get("/feedback/records", Collections.singletonMap("serialNo", serialNo), FeedbackRecordList.class);
     }
 }
