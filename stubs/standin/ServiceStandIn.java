@@ -17,13 +17,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -67,6 +68,9 @@ public final class ServiceStandIn {
         route("/feedback/upload", this::uploadLog);
         route("/feedback/records", this::feedbackRecords);
         route("/login", this::login);
+        route("/cloud/record/count", this::recordCount);
+        route("/cloud/record/list", this::recordList);
+        route("/cloud/plate/", this::platePicture);
         server.start();
     }
 
@@ -197,6 +201,59 @@ public final class ServiceStandIn {
         JsonObject answer = result(0, "");
         answer.add("data", records);
         return answer;
+    }
+
+    /** The cloud records of the data file whose plate (type 0) or VIN (type 1) is key. */
+    private List<JsonObject> cloudRecords(Map<String, String> params) {
+        String field = "1".equals(params.get("type")) ? "vin" : "plate_num";
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("cloudRecords")) {
+            JsonObject record = element.getAsJsonObject();
+            if (record.has(field) && record.get(field).getAsString().equalsIgnoreCase(String.valueOf(params.get("key")))) {
+                found.add(record);
+            }
+        }
+        return found;
+    }
+
+    /** How many cloud records the plate or VIN has; 401 when not logged in. */
+    private Object recordCount(Map<String, String> params, HttpExchange exchange) {
+        if (!loggedIn(exchange)) {
+            return result(401, "log in first");
+        }
+        JsonObject answer = result(0, "");
+        answer.addProperty("data", cloudRecords(params).size());
+        return answer;
+    }
+
+    /**
+     * A page (the first is 0) of six cloud records of the plate or VIN, their plate pictures' paths
+     * made into this service's URLs; 401 when not logged in.
+     */
+    private Object recordList(Map<String, String> params, HttpExchange exchange) {
+        if (!loggedIn(exchange)) {
+            return result(401, "log in first");
+        }
+        List<JsonObject> found = cloudRecords(params);
+        int page = Integer.parseInt(params.get("page"));
+        JsonArray records = new JsonArray();
+        for (int i = page * 6; i < Math.min(found.size(), page * 6 + 6); i++) {
+            JsonObject record = found.get(i).deepCopy();
+            if (record.has("plate_num_url")) {
+                record.addProperty("plate_num_url", "http://localhost:" + getPort() + record.get("plate_num_url").getAsString());
+            }
+            records.add(record);
+        }
+        JsonObject answer = result(0, "");
+        answer.add("data", records);
+        return answer;
+    }
+
+    /** The plate picture of the data file named by the path's last part. */
+    private Object platePicture(Map<String, String> params, HttpExchange exchange) {
+        String name = exchange.getRequestURI().getPath().substring("/cloud/plate/".length());
+        JsonElement picture = data.getAsJsonObject("platePictures").get(name);
+        return picture == null ? null : Base64.getDecoder().decode(picture.getAsString());
     }
 
     /** The parts of a multipart/form-data body, by name. */

@@ -4,28 +4,52 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.renvenix.x431.EV.R;
 import com.renvenix.x431pro.activity.MainActivity;
+import com.renvenix.x431pro.activity.diagnose.DiagnoseActivity;
+import com.renvenix.x431pro.utils.NetworkUtils;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Drives the app as a user would: starts it, finds the shown screen, waits for async work.
  */
 public final class Ui {
 
+    /** Starts the app, with no click remembered by the click throttle. */
     public static MainActivity startApp() {
+        ReflectionHelpers.setStaticField(NetworkUtils.class, "lastClickTime", 0L);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T shown(MainActivity main) {
         return (T) main.getLocalActivityManager().getCurrentActivity();
+    }
+
+    /**
+     * Opens cloud diagnosis from the home screen and goes to the cloud; after the scanning time
+     * the scanner, played here, gives the plate.
+     */
+    public static DiagnoseActivity scanPlate(MainActivity main, String plate, String picturePath) {
+        shown(main).findViewById(R.id.home_cloud).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DiagnoseActivity screen = shown(main);
+        screen.findViewById(R.id.btn_goto_cloud).performClick();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
+        screen.onActivityResult(769, Activity.RESULT_OK, new Intent().putExtra("result", plate)
+                .putExtra("resultColor", "blue").putExtra("resultPath", picturePath));
+        return screen;
     }
 
     public static String text(Activity activity, int id) {

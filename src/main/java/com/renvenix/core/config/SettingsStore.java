@@ -34,4 +34,8 @@ public class SettingsStore {
     public void putString(String key, String value) {
         preferences.edit().putString(key, value).commit();
     }
+
+    public void putBoolean(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).commit();
+    }
 }

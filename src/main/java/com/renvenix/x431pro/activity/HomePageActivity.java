@@ -7,6 +7,8 @@ import android.view.View;
 
 import com.renvenix.core.util.ToastUtil;
 import com.renvenix.x431.EV.R;
+import com.renvenix.x431pro.activity.diagnose.CloudDiagnoseFragment;
+import com.renvenix.x431pro.activity.diagnose.DiagnoseActivity;
 import com.renvenix.x431pro.activity.pay.PlaceOrderActivity;
 import com.renvenix.x431pro.activity.setting.SendDiagnosticLogActivity1;
 import com.renvenix.x431pro.activity.setting.SettingActivity;
@@ -25,6 +27,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_home);
         setTitle(R.string.home_title);
         findViewById(R.id.home_settings).setOnClickListener(this);
+        findViewById(R.id.home_cloud).setOnClickListener(this);
         findViewById(R.id.home_order).setOnClickListener(this);
         findViewById(R.id.home_send_log).setOnClickListener(this);
     }
@@ -35,6 +38,10 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         switch (view.getId()) {
             case R.id.home_settings:
                 main.startChildActivity(SettingActivity.class, null);
+                break;
+            case R.id.home_cloud:
+                CloudDiagnoseFragment.needResetCloudInfo = true;
+                main.startChildActivity(DiagnoseActivity.class, null);
                 break;
             case R.id.home_order:
                 main.startChildActivity(PlaceOrderActivity.class, null);

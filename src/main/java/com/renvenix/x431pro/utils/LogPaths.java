@@ -7,7 +7,7 @@ import android.os.Environment;
  */
 public class LogPaths {
 
-    private static String root() {
+    static String root() {
         return Environment.getExternalStorageDirectory() + "/renvenix";
     }
 

@@ -1,6 +1,13 @@
 package com.renvenix.x431pro.utils.electricvehicle;
 
 import android.content.Context;
+import android.text.TextUtils;
+
+import com.renvenix.x431pro.utils.DiagnosePathUtils;
+import com.renvenix.x431pro.utils.db.SoftPackageInfo;
+
+import java.io.File;
+import java.util.List;
 
 /**
  * Names of the software packages in the device's language: the string resource named by the key,
@@ -25,5 +32,22 @@ public class LocalizedNameProvider {
 
     public String getNameZh(String key) {
         return getName(key);
+    }
+
+    /**
+     * The package as it lies on disk for the device of that serial number, or null when its folder
+     * is not there.
+     */
+    public SoftPackageInfo querySoftPackage(String serialNo, String softPackageId) {
+        if (!new File(DiagnosePathUtils.getSoftPackageDir(serialNo, softPackageId)).isDirectory()) {
+            return null;
+        }
+        List<String> versions = DiagnosePathUtils.getVersions(serialNo, softPackageId);
+        SoftPackageInfo info = new SoftPackageInfo();
+        info.softPackageId = softPackageId;
+        info.carName = getName(softPackageId);
+        info.versionList = TextUtils.join(",", versions);
+        info.canStartDirectly = !versions.isEmpty();
+        return info;
     }
 }

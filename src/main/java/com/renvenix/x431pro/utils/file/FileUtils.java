@@ -1,6 +1,10 @@
 package com.renvenix.x431pro.utils.file;
 
+import android.graphics.Bitmap;
+
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class FileUtils {
 
@@ -23,5 +27,17 @@ public class FileUtils {
             }
         }
         return new File(path).delete();
+    }
+
+    /**
+     * Writes the picture to the file as a JPEG.
+     */
+    public static boolean saveBitmap(Bitmap bitmap, String path) {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 }
