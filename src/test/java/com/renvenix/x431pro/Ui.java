@@ -12,6 +12,7 @@ import com.renvenix.x431.EV.R;
 import com.renvenix.x431pro.activity.MainActivity;
 import com.renvenix.x431pro.activity.diagnose.DiagnoseActivity;
 import com.renvenix.x431pro.utils.NetworkUtils;
+import com.renvenix.x431pro.widget.dialog.LoadingDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -26,9 +27,13 @@ import org.robolectric.util.ReflectionHelpers;
  */
 public final class Ui {
 
-    /** Starts the app, with no click remembered by the click throttle. */
+    /**
+     * Starts the app as a new process would: no click remembered by the click throttle and no
+     * loading dialog of an earlier test's screens.
+     */
     public static MainActivity startApp() {
         ReflectionHelpers.setStaticField(NetworkUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(LoadingDialog.class, "dialog", null);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

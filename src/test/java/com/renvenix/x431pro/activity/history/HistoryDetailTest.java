@@ -25,6 +25,8 @@ import com.renvenix.x431pro.Ui;
 import com.renvenix.x431pro.activity.diagnose.CloudDiagnoseFragment;
 import com.renvenix.x431pro.activity.diagnose.DiagnoseActivity;
 import com.renvenix.x431pro.app.AppConfig;
+import com.renvenix.x431pro.module.history.db.HistoryDbManager;
+import com.renvenix.x431pro.module.history.model.VehicleInfo;
 import com.renvenix.x431pro.utils.DiagnosePathUtils;
 import com.renvenix.x431pro.widget.dialog.PrintTipDialog;
 
@@ -149,5 +151,16 @@ public class HistoryDetailTest {
         screen.findViewById(R.id.btn_gotoDiag).performClick();
         assertEquals("The software of this vehicle is not on the tablet.", Ui.toast());
         assertEquals(sent.size(), shadowOf(app).getBroadcastIntents().size());
+    }
+
+    @Test
+    public void aVehicleKeepsItsRowInTheHistoryDatabase() {
+        VehicleInfo vehicle = new VehicleInfo();
+        vehicle.setVIN("LSVAU2180N2183745");
+        vehicle.setVehicleUID("EV_BYD");
+        long row = HistoryDbManager.getInstance(app).getVehicleId(vehicle);
+        assertEquals(row, HistoryDbManager.getInstance(app).getVehicleId(vehicle));
+        vehicle.setVehicleUID("EV_GEELY");
+        assertEquals(row + 1, HistoryDbManager.getInstance(app).getVehicleId(vehicle));
     }
 }

@@ -71,8 +71,8 @@ public class OrderAndPayTest {
         MainActivity main = Ui.startApp();
         main.startChildActivity(PlaceOrderActivity.class, new Intent().putExtra("LaunchOrderNO", launchOrderNo));
         PlaceOrderActivity screen = shown(main);
-        await(() -> text(screen, R.id.order_remarks).startsWith("Ordered at 20"));
-        assertEquals(launchOrderNo, text(screen, R.id.cy_order_num));
+        await(() -> text(screen, R.id.order_remarks).startsWith("Ordered at 20")
+                && text(screen, R.id.cy_order_num).equals(launchOrderNo));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.enter_pay).getVisibility());
 
         screen.findViewById(R.id.cancel_order).performClick();

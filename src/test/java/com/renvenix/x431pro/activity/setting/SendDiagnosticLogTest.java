@@ -80,6 +80,13 @@ public class SendDiagnosticLogTest {
     }
 
     @Test
+    public void contactKeepsOnlyPhoneAndMailCharacters() {
+        EditText contact = (EditText) screen.findViewById(R.id.edit_contact);
+        contact.setText("tom smith@garage.cn\r\n+86 138");
+        assertEquals("tomsmith@garage.cn+86138", contact.getText().toString());
+    }
+
+    @Test
     public void incompleteFormOnlyShowsTheHint() throws Exception {
         submit("");
         assertEquals("Tick at least one problem and describe it.", dialogMessage());
