@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.renvenix.x431.EV.R;
 import com.renvenix.x431pro.activity.MainActivity;
 import com.renvenix.x431pro.activity.diagnose.DiagnoseActivity;
+import com.renvenix.x431pro.utils.MenuUtils;
 import com.renvenix.x431pro.utils.NetworkUtils;
 import com.renvenix.x431pro.widget.dialog.LoadingDialog;
 
@@ -28,11 +29,12 @@ import org.robolectric.util.ReflectionHelpers;
 public final class Ui {
 
     /**
-     * Starts the app as a new process would: no click remembered by the click throttle and no
-     * loading dialog of an earlier test's screens.
+     * Starts the app as a new process would: no click remembered by the click throttle, the menu
+     * enabled and no loading dialog of an earlier test's screens.
      */
     public static MainActivity startApp() {
         ReflectionHelpers.setStaticField(NetworkUtils.class, "lastClickTime", 0L);
+        MenuUtils.setMenuEnabled(null, true);
         ReflectionHelpers.setStaticField(LoadingDialog.class, "dialog", null);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }

@@ -89,7 +89,7 @@ public class CloudDiagnoseTest {
     }
 
     @Test
-    public void opensWithTheLabelsReset() {
+    public void opensWithTheLabelsResetAndTheMenuGoesHome() {
         installScanner();
         DiagnoseConstants.LICENSEPLATE = "OLD1";
         CloudDiagnoseFragment.model = "Old model";
@@ -99,6 +99,9 @@ public class CloudDiagnoseTest {
         assertEquals("VIN: ", text(screen, R.id.tv_carvin));
         assertEquals("(-/-)", text(screen, R.id.tv_page));
         assertEquals("", dialogMessage());
+
+        screen.findViewById(R.id.btn_left).performClick();
+        assertTrue(shown(main) instanceof HomePageActivity);
     }
 
     @Test
