@@ -45,7 +45,7 @@ public final class ServiceStandIn {
 
     private static final Gson GSON = new Gson();
     private final HttpServer server;
-    final JsonObject data;
+    private final JsonObject data;
     /** The orders not cancelled, by order number. */
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     private final AtomicInteger orderCount = new AtomicInteger();
@@ -282,14 +282,14 @@ public final class ServiceStandIn {
         return answer;
     }
 
-    static JsonObject result(int code, String message) {
+    private static JsonObject result(int code, String message) {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", code);
         answer.addProperty("message", message);
         return answer;
     }
 
-    void route(String path, final Endpoint endpoint) {
+    private void route(String path, final Endpoint endpoint) {
         server.createContext(path, exchange -> {
             try {
                 Object answer = endpoint.answer(params(exchange), exchange);
@@ -331,7 +331,7 @@ public final class ServiceStandIn {
         }
     }
 
-    static byte[] readAll(InputStream in) throws IOException {
+    private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         in.transferTo(out);
         return out.toByteArray();
