@@ -24,32 +24,16 @@ public class DiagnoseInfo {
         vin = null;
     }
 
-    public String getMake() {
-        return make;
-    }
-
     public void setMake(String make) {
         this.make = make;
-    }
-
-    public String getModel() {
-        return model;
     }
 
     public void setModel(String model) {
         this.model = model;
     }
 
-    public String getYear() {
-        return year;
-    }
-
     public void setYear(String year) {
         this.year = year;
-    }
-
-    public String getEngine() {
-        return engine;
     }
 
     public void setEngine(String engine) {

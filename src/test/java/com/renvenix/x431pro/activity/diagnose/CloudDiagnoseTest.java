@@ -27,7 +27,6 @@ import com.renvenix.x431pro.ServiceRule;
 import com.renvenix.x431pro.Ui;
 import com.renvenix.x431pro.activity.HomePageActivity;
 import com.renvenix.x431pro.activity.MainActivity;
-import com.renvenix.x431pro.activity.history.HistoryDetailFragment;
 import com.renvenix.x431pro.app.AppConfig;
 import com.renvenix.x431pro.utils.DiagnosePathUtils;
 
@@ -168,16 +167,6 @@ public class CloudDiagnoseTest {
         await(() -> cloud.vehicleList.size() == 7);
         assertEquals("C67890", cloud.vehicleList.get(6).getLicenseNumber());
         assertEquals(7, cloud.gridView.getAdapter().getCount());
-    }
-
-    @Test
-    public void tappedRecordOpensItsDetail() {
-        installScanner();
-        openAndScan("B12345", 6);
-        cloud.gridView.getAdapter().getView(1, null, cloud.gridView).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(screen.getFragmentManager().findFragmentByTag(HistoryDetailFragment.class.getName()).isVisible());
-        assertEquals("11500 (km)", text(screen, R.id.tv_mileage_value));
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -75,12 +74,13 @@ public class HistoryDetailTest {
         PrinterStandIn.connect(null);
     }
 
-    private Fragment openRecord(int position) {
+    /** Taps the record's cell: its detail opens. */
+    private void openRecord(int position) {
         records().getAdapter().getView(position, null, records()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView dtcs = (ListView) screen.findViewById(R.id.listview_history_dtc);
         await(() -> dtcs.getAdapter().getCount() > 0 || position > 2);
-        return screen.getFragmentManager().findFragmentByTag(HistoryDetailFragment.class.getName());
+        assertTrue(screen.getFragmentManager().findFragmentByTag(HistoryDetailFragment.class.getName()).isVisible());
     }
 
     @Test

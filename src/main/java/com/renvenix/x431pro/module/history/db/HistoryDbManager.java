@@ -24,7 +24,7 @@ public class HistoryDbManager extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE vehicle (_id INTEGER PRIMARY KEY AUTOINCREMENT, vin TEXT NOT NULL,"
-                + " vehicle_uid TEXT NOT NULL, mark TEXT, model TEXT, year TEXT)");
+                + " vehicle_uid TEXT NOT NULL)");
     }
 
     @Override
@@ -51,9 +51,6 @@ public class HistoryDbManager extends SQLiteOpenHelper {
             ContentValues values = new ContentValues();
             values.put("vin", vin);
             values.put("vehicle_uid", vehicleUid);
-            values.put("mark", vehicle.getMark());
-            values.put("model", vehicle.getModel());
-            values.put("year", vehicle.getYear());
             return db.insert("vehicle", null, values);
         } finally {
             close();
