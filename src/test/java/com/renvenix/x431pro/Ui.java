@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.renvenix.x431.EV.R;
@@ -57,6 +58,14 @@ public final class Ui {
         screen.onActivityResult(769, Activity.RESULT_OK, new Intent().putExtra("result", plate)
                 .putExtra("resultColor", "blue").putExtra("resultPath", picturePath));
         return screen;
+    }
+
+    /** Back as the tablet sends it: down then up, through MainActivity's window. */
+    public static void pressBack(MainActivity main) {
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            main.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String text(Activity activity, int id) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityGroup;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -70,6 +71,15 @@ public class MainActivity extends ActivityGroup {
             show(getLocalActivityManager().startActivity(below,
                     getLocalActivityManager().getActivity(below).getIntent()));
         }
+    }
+
+    /**
+     * The shown screen takes the keys, as its own window would: Back on the home screen leaves
+     * the app.
+     */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        return getLocalActivityManager().getCurrentActivity().dispatchKeyEvent(event);
     }
 
     private void show(Window window) {

@@ -9,9 +9,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Host gaps of Robolectric: its ShadowActivity answers getParent() with null and only marks an
- * activity finished, so an ActivityGroup child would not see its group nor tell it that it
- * finished.
+ * Host gaps of Robolectric: its ShadowActivity answers getParent() with null, only marks an
+ * activity finished and has Back only finish, so an ActivityGroup child would not see its group
+ * nor tell it that it finished, and Back would not pop the fragment back stack first.
  */
 @Implements(Activity.class)
 public class ShadowChildActivity extends ShadowActivity {
@@ -31,6 +31,14 @@ public class ShadowChildActivity extends ShadowActivity {
             parent.finishFromChild(realActivity);
         } else {
             super.finish();
+        }
+    }
+
+    /** As on Android: Back pops the fragment back stack first, else the activity finishes. */
+    @Implementation
+    protected void onBackPressed() {
+        if (!realActivity.getFragmentManager().popBackStackImmediate()) {
+            realActivity.finish();
         }
     }
 }

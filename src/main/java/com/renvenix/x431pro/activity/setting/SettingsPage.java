@@ -33,6 +33,8 @@ import java.util.List;
 public class SettingsPage extends BaseFragment implements GoloCallback, View.OnClickListener {
 
     private static final int GET_FEEDBACK_RECORDS = 2104;
+    /** The page registered as the screen's GoloCallback; a rebuilt page shares this one's id. */
+    private static SettingsPage registered;
     private String selectedDevice;
     private ListView deviceList;
     private ListView recordList;
@@ -61,6 +63,7 @@ public class SettingsPage extends BaseFragment implements GoloCallback, View.OnC
     @Override
     public void onResume() {
         super.onResume();
+        registered = this;
         ((GoloCallbackHost) getActivity()).setGoloCallback(this);
         loginButton.setVisibility(NetworkUtils.isLogin(mContext) ? View.GONE : View.VISIBLE);
         List<String> devices = new ArrayList<String>();
@@ -80,7 +83,10 @@ public class SettingsPage extends BaseFragment implements GoloCallback, View.OnC
     @Override
     public void onPause() {
         super.onPause();
-        ((GoloCallbackHost) getActivity()).clearGoloCallback(getId());
+        if (registered == this) {
+            registered = null;
+            ((GoloCallbackHost) getActivity()).clearGoloCallback(getId());
+        }
     }
 
     @Override

@@ -5,6 +5,7 @@ import static com.renvenix.x431pro.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.renvenix.diagnosemodule.utils.DiagnoseInfo;
 import com.renvenix.x431.EV.R;
 import com.renvenix.x431pro.ServiceRule;
 import com.renvenix.x431pro.Ui;
+import com.renvenix.x431pro.activity.MainActivity;
 import com.renvenix.x431pro.activity.diagnose.CloudDiagnoseFragment;
 import com.renvenix.x431pro.activity.diagnose.DiagnoseActivity;
 import com.renvenix.x431pro.app.AppConfig;
@@ -42,17 +44,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import standin.PrinterStandIn;
 
+/** In touch mode, as on a tablet: no view holds key focus. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HistoryDetailTest {
 
     @Rule
     public final ServiceRule service = new ServiceRule();
     private final Application app = RuntimeEnvironment.getApplication();
+    private MainActivity main;
     private DiagnoseActivity screen;
 
     /** Opens cloud diagnosis from the home screen and lists the records of plate B12345. */
@@ -61,7 +67,8 @@ public class HistoryDetailTest {
         DiagnoseConstants.isCloudDiagnose = false;
         SettingsStore.getInstance(app).putString(AppConfig.KEY_TOKEN, service.login());
         SettingsStore.getInstance(app).putString("serialNo", "968490000025");
-        screen = Ui.scanPlate(Ui.startApp(), "B12345", "");
+        main = Ui.startApp();
+        screen = Ui.scanPlate(main, "B12345", "");
         await(() -> records().getAdapter().getCount() == 6);
     }
 
@@ -97,8 +104,10 @@ public class HistoryDetailTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.history_dtc_sys_name).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_gotoDiag).getVisibility());
 
-        screen.getFragmentManager().popBackStack();
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.pressBack(main);
+        assertSame(screen, Ui.shown(main));
+        assertFalse(main.isFinishing());
+        assertTrue(records().isShown());
         openRecord(1);
         assertEquals(2, ((ListView) screen.findViewById(R.id.listview_history_dtc)).getAdapter().getCount());
         assertEquals(View.GONE, screen.findViewById(R.id.history_dtc_sys_name).getVisibility());

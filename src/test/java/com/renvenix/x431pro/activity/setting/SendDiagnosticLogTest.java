@@ -5,6 +5,7 @@ import static com.renvenix.x431pro.Ui.shown;
 import static com.renvenix.x431pro.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -31,15 +32,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+/** In touch mode, as on a tablet: no view holds key focus. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SendDiagnosticLogTest {
 
     @Rule
     public final ServiceRule service = new ServiceRule();
     private final File jmevLog = new File(LogPaths.getDiagnosticLogDir(), "968490000025/EV_JMEV/1.log");
     private final File karryLog = new File(LogPaths.getDiagnosticLogDir(), "968490000025/EV_KARRY/2.log");
+    private static final String SENDING_GOES_ON = "Sending goes on after you leave: each log is deleted from the tablet once it is sent.";
     private MainActivity main;
     private SendDiagnosticLogActivity1 screen;
 
@@ -110,10 +115,26 @@ public class SendDiagnosticLogTest {
     }
 
     @Test
+    public void backLeavesAndWarnsOnlyWhileSending() {
+        Ui.pressBack(main);
+        assertTrue(shown(main) instanceof HomePageActivity);
+        assertFalse(main.isFinishing());
+        assertNull(Ui.toast());
+
+        shown(main).findViewById(R.id.home_send_log).performClick();
+        screen = shown(main);
+        submit("No live data");
+        Ui.pressBack(main);
+        assertEquals(SENDING_GOES_ON, Ui.toast());
+        assertTrue(shown(main) instanceof HomePageActivity);
+        await(() -> !jmevLog.exists() && !karryLog.exists());
+    }
+
+    @Test
     public void cancelWhileSendingWarnsAndCloses() {
         submit("No live data");
         screen.findViewById(R.id.btn_cancel).performClick();
-        assertEquals("Sending stops: the logs not sent yet stay on the tablet.", Ui.toast());
+        assertEquals(SENDING_GOES_ON, Ui.toast());
         assertTrue(shown(main) instanceof HomePageActivity);
     }
 }

@@ -3,6 +3,7 @@ package com.renvenix.x431pro.activity.setting;
 import static com.renvenix.x431pro.Ui.await;
 import static com.renvenix.x431pro.Ui.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -14,7 +15,6 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -33,9 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+/** In touch mode, as on a tablet: no view holds key focus. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsTest {
 
     @Rule
@@ -54,9 +57,12 @@ public class SettingsTest {
         return screen.getFragmentManager().findFragmentByTag(SettingsMainFragment.class.getName());
     }
 
-    private void pressBack() {
-        main.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        shadowOf(Looper.getMainLooper()).idle();
+    private void showRecordsThenBackToTheDevices(SettingActivity screen) {
+        ((ListView) screen.findViewById(R.id.list_devices)).performItemClick(null, 0, 0);
+        await(() -> screen.findViewById(R.id.list_feedback_records).getVisibility() == View.VISIBLE);
+        Ui.pressBack(main);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.list_devices).getVisibility());
+        assertSame(screen, shown(main));
     }
 
     @Test
@@ -112,6 +118,8 @@ public class SettingsTest {
 
     @Test
     public void registrationRebuildsTheMainFragmentWithTheExtras() {
+        SettingsStore.getInstance(app).putString(AppConfig.KEY_TOKEN, service.login());
+        SettingsStore.getInstance(app).putString("carSerialNo", "986490000011");
         main = Ui.startApp();
         main.startChildActivity(SettingActivity.class, new Intent().putExtra("from", "registration"));
         SettingActivity screen = shown(main);
@@ -122,6 +130,9 @@ public class SettingsTest {
         Fragment after = mainFragment(screen);
         assertNotSame(before, after);
         assertEquals("registration", after.getArguments().getString("from"));
+        showRecordsThenBackToTheDevices(screen);
+        Ui.pressBack(main);
+        assertTrue(shown(main) instanceof HomePageActivity);
     }
 
     @Test
@@ -129,20 +140,19 @@ public class SettingsTest {
         SettingsStore.getInstance(app).putString(AppConfig.KEY_TOKEN, service.login());
         SettingsStore.getInstance(app).putString("carSerialNo", "986490000011");
         SettingActivity screen = openSettings();
-        ((ListView) screen.findViewById(R.id.list_devices)).performItemClick(null, 0, 0);
-        await(() -> screen.findViewById(R.id.list_feedback_records).getVisibility() == View.VISIBLE);
-        pressBack();
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.list_devices).getVisibility());
-        assertSame(screen, shown(main));
+        showRecordsThenBackToTheDevices(screen);
 
         Fragment first = mainFragment(screen);
         screen.getFragmentManager().beginTransaction().replace(R.id.layout_fragment_head, new SettingsMainFragment(),
                 SettingsMainFragment.class.getName()).addToBackStack(null).commit();
         shadowOf(Looper.getMainLooper()).idle();
-        pressBack();
+        Ui.pressBack(main);
         assertSame(first, mainFragment(screen));
 
-        pressBack();
+        Ui.pressBack(main);
         assertTrue(shown(main) instanceof HomePageActivity);
+        assertFalse(main.isFinishing());
+        Ui.pressBack(main);
+        assertTrue(main.isFinishing());
     }
 }
