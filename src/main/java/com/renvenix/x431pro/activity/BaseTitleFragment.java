@@ -12,12 +12,13 @@ public class BaseTitleFragment extends BaseFragment {
     public static boolean reportOpened;
 
     /**
-     * Shows the fragment of that class, given the bundle, in this one's place; back returns here.
+     * Shows the fragment of that class, given the bundle, in this one's place; this one is only
+     * hidden, and back shows it again as it was.
      */
     public void replaceFragment(String fragmentClassName, Bundle bundle, int mode) {
         BaseFragment fragment = (BaseFragment) Fragment.instantiate(mContext, fragmentClassName);
         fragment.setBundle(bundle);
-        getFragmentManager().beginTransaction().replace(getId(), fragment, fragmentClassName)
+        getFragmentManager().beginTransaction().hide(this).add(getId(), fragment, fragmentClassName)
                 .addToBackStack(fragmentClassName).commit();
         reportOpened = true;
     }

@@ -59,8 +59,14 @@ public class DiagnosePathUtils {
         return new File(getSoftPackagePath(path)).getName();
     }
 
-    /** The newest version of the package on disk for this tablet, or "" when there is none. */
+    /**
+     * The newest version of the package on disk for this tablet, or "" when there is none or no
+     * package is named.
+     */
     public static String getCarVersion(Context context, String carName) {
+        if (carName.isEmpty()) {
+            return "";
+        }
         List<String> versions = getVersions(SettingsStore.getInstance(context).getString("serialNo"), carName);
         return versions.isEmpty() ? "" : versions.get(versions.size() - 1);
     }

@@ -12,6 +12,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -31,6 +33,7 @@ import com.renvenix.x431pro.app.AppConfig;
 import com.renvenix.x431pro.utils.DiagnosePathUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
@@ -40,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -120,9 +124,15 @@ public class CloudDiagnoseTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scannedPlateListsItsRecordsAndPicture() throws Exception {
         installScanner();
+        File photo = new File(app.getCacheDir(), "plate.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
         openAndScan("B12345", 6);
+        await(() -> BitmapFactory.decodeFile(photo.getPath()).getWidth() == 640);
         assertEquals("Plate: B12345", text(screen, R.id.tv_carlisense));
         assertEquals("(1/2)", text(screen, R.id.tv_page));
         assertEquals("Model: Qin EV", text(screen, R.id.tv_cartype));
@@ -160,13 +170,26 @@ public class CloudDiagnoseTest {
     }
 
     @Test
-    public void vinFromTheEngineAddsTheRecordsOfOtherPlates() {
+    public void vinFromTheEngineAddsTheRecordsOfOtherPlates() throws Exception {
         installScanner();
         openAndScan("B12345", 6);
+        screen.findViewById(R.id.btn_next_page).performClick();
+        await(() -> cloud.gridView.getAdapter().getCount() == 1);
+        for (int i = 0; i < 2; i++) {
+            cloud.gridView.getAdapter().getView(0, null, cloud.gridView).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Ui.pressBack(main);
+        }
+        assertEquals("(2/2)", text(screen, R.id.tv_page));
+        assertEquals(1, cloud.gridView.getAdapter().getCount());
         app.sendBroadcast(new Intent("CLOUD_GET_VIN_INFO").putExtra("vin", "LSVAU2180N2183745"));
-        await(() -> cloud.vehicleList.size() == 7);
-        assertEquals("C67890", cloud.vehicleList.get(6).getLicenseNumber());
-        assertEquals(7, cloud.gridView.getAdapter().getCount());
+        await(() -> cloud.vehicleList.size() >= 2);
+        // A receiver registered more than once would add the records again a moment later.
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, cloud.vehicleList.size());
+        assertEquals("C67890", cloud.vehicleList.get(1).getLicenseNumber());
+        assertEquals(2, cloud.gridView.getAdapter().getCount());
     }
 
     @Test

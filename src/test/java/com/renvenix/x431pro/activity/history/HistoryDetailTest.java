@@ -154,6 +154,14 @@ public class HistoryDetailTest {
         assertNull(screen.getFragmentManager().findFragmentByTag(HistoryDetailFragment.class.getName()));
         assertFalse(CloudDiagnoseFragment.reportOpened);
 
+        // This record's path is one name: it names no package, so there is no version.
+        openRecord(3);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
+        screen.findViewById(R.id.btn_gotoDiag).performClick();
+        assertEquals("The software of this vehicle is not on the tablet.", Ui.toast());
+        assertEquals(sent.size(), shadowOf(app).getBroadcastIntents().size());
+        Ui.pressBack(main);
+
         openRecord(0);
         new File(DiagnosePathUtils.getSoftPackageDir("968490000025", "EV_BYD"), "V10.30").delete();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
