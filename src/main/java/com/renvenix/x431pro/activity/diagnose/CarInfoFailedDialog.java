@@ -8,7 +8,7 @@ import com.renvenix.x431pro.widget.dialog.TipDialog;
 /**
  * Tells the user that the engine found no car info for the VIN.
  */
-final class CarInfoFailedDialog {
+class CarInfoFailedDialog {
 
     CarInfoFailedDialog(CloudDiagnoseFragment fragment) {
     }
