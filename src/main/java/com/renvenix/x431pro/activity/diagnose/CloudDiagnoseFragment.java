@@ -453,12 +453,14 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
             if (!checkNetworkAndLogin()) {
                 return;
             }
-            // Page stays within 1..totalPages. Without a plate only the page text changes and no
-            // records are fetched.
+            // Page stays within 1..totalPages. The plate's page is fetched, and the VIN's page
+            // after it; without a plate, the VIN's page alone.
             if (currentPage < this.totalPages) {
                 currentPage = currentPage + 1;
                 if (!TextUtils.isEmpty(DiagnoseConstants.LICENSEPLATE)) {
                     request(10011, true);
+                } else if (!TextUtils.isEmpty(DiagnoseConstants.READ_VIN)) {
+                    request(10015, true);
                 }
                 updatePageText(currentPage);
             }
@@ -470,6 +472,8 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
                 currentPage = currentPage - 1;
                 if (!TextUtils.isEmpty(DiagnoseConstants.LICENSEPLATE)) {
                     request(10011, true);
+                } else if (!TextUtils.isEmpty(DiagnoseConstants.READ_VIN)) {
+                    request(10015, true);
                 }
                 updatePageText(currentPage);
             }
@@ -505,9 +509,9 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
             long testTime = record.getTest_time() * 1000L;
             String timeText = CommonUtils.formatDateTime(testTime);
             String timeText12 = CommonUtils.formatDateTimeWithPattern(testTime, "yyyy-MM-dd hh:mm");
-            // A differing 12-hour text means the time is in the afternoon
+            // A 24-hour text that differs from the 0-11 hour text means the time is noon or later
             if (!TextUtils.isEmpty(timeText12) && !TextUtils.isEmpty(timeText)) {
-                if (!timeText.equalsIgnoreCase(timeText12)) {
+                if (!timeText.equalsIgnoreCase(CommonUtils.formatDateTimeWithPattern(testTime, "yyyy-MM-dd KK:mm"))) {
                     timeText = timeText12 + "PM";
                 } else {
                     timeText = timeText12 + "AM";
@@ -607,6 +611,10 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
                     adapter.vehicleList = this.vehicleList;
                     adapter.notifyDataSetChanged();
                     this.uiHandler.obtainMessage(291).sendToTarget();
+                    // The VIN's records of the same page follow the plate's.
+                    if (!TextUtils.isEmpty(DiagnoseConstants.READ_VIN)) {
+                        request(10015, true);
+                    }
                     // Only the first page triggers a download, and only when no bitmap is cached
                     // yet.
                     if (!TextUtils.isEmpty(plateImageUrl) && currentPage == 1 && plateBitmap == null) {

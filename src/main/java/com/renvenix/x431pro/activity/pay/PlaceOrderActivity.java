@@ -208,10 +208,8 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
 						currentOrderTypeId = cyOrderType.getOrderTypeId();
 						
 						//初始化界面状态
-						if(launchOrderNo!=null)//显示已下单信息
+						if(!StringUtils.isEmpty(launchOrderNo))//显示已下单信息
 						{
-							// Only null selects the new-order layout, so an empty order number
-							// still shows this one.
 							orderNumLayout.setVisibility(View.VISIBLE);
 							orderNumText.setText(launchOrderNo);
 							orderRemarksText.setVisibility(View.VISIBLE);
@@ -304,6 +302,9 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
 						cancelOrderButton.setVisibility(View.GONE);
 						orderRemarksText.setVisibility(View.GONE);
 						payTipsText.setVisibility(View.GONE);
+						orderNumLayout.setVisibility(View.GONE);
+						// Empty marks no current order, also for an order-types reply after this.
+						launchOrderNo="";
 					}
 				}
 

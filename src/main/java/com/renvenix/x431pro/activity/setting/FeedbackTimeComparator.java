@@ -24,10 +24,15 @@ final class FeedbackTimeComparator implements Comparator {
         FeedbackRecord feedbackTime = (FeedbackRecord) lso;
         FeedbackRecord rightFeedbackTime = (FeedbackRecord) rso;
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-        Date dateTime1 = null;
-        Date dateTime2 = null;
+        // A time that does not parse counts as the oldest.
+        Date dateTime1 = new Date(0);
+        Date dateTime2 = new Date(0);
         try {
             dateTime1 = dateFormat.parse(feedbackTime.getFeedbackTime());
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        try {
             dateTime2 = dateFormat.parse(rightFeedbackTime.getFeedbackTime());
         } catch (ParseException e) {
             e.printStackTrace();

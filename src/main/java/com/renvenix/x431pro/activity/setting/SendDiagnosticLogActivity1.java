@@ -239,8 +239,8 @@ public class SendDiagnosticLogActivity1 extends BaseActivity implements
     }
 
     /**
-     * Code 0 advances the chain. 656 and 658 stop it with a dialog. Any other code only clears the
-     * feedback directory, with no dialog, and submit stays disabled.
+     * Code 0 advances the chain. 656 and 658 stop it with a dialog. Any other code, or no answer,
+     * fails the upload as onFailure does.
      */
     @Override
     public void onSuccess(int requestCode, Object result) {
@@ -322,10 +322,15 @@ public class SendDiagnosticLogActivity1 extends BaseActivity implements
                 if (!isFinishing()) {
                     tip.show();
                 }
+            } else {
+                onFailure(requestCode, response.getCode(), result);
+                return;
             }
 
             FileUtils.deleteDirectory(LogPaths
                     .getFeedbackDir());
+        } else if (requestCode == uploadRequestId) {
+            onFailure(requestCode, 0, null);
         }
     }
 
@@ -422,6 +427,8 @@ public class SendDiagnosticLogActivity1 extends BaseActivity implements
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // Without every zip nothing is sent: the check below reports the error.
+                    FileUtils.deleteDirectory(LogPaths.getFeedbackDir());
                 }
 
                 // The feedback directory existing is the only sign that zipping produced output.

@@ -43,11 +43,7 @@ public final class PackageNameFetcher implements g_2<List<String>> {
 
       // Every parameter appended below is followed by '&'. That trailing '&' is either followed by
       // the sign or removed at the end.
-      if (extraParams != null) {
-        url.append("?");
-      }else {
-        url.append("&");
-      }
+      url.append("?");
       StringBuffer signatureParam = new StringBuffer();
       // params must be non-null. A null map throws here and is reported through onError.
       Set<Map.Entry<String, String>> set = params.entrySet();

@@ -640,7 +640,7 @@ public final class EvSoftwareList {
         softwarePackageID = "EV_JMEV";
         map.put(KEY_SOFTPACKAGE_ID, softwarePackageID);
         map.put(KEY_NAME, nameProvider.getName("EV_JMEV"));
-        map.put(KEY_ROOT_NAME_ZH, nameProvider.getName("EV_JMEV_zh"));
+        map.put(KEY_ROOT_NAME_ZH, nameProvider.getNameZh("EV_JMEV_zh"));
         map.put(KEY_ICON, "icon_opel");
         map.put(KEY_AREA_ID, AREA_ID_EUROPE);
         // From this entry through EV_CHDAIHATSU, sname comes from the app's string resources via
@@ -656,7 +656,7 @@ public final class EvSoftwareList {
         softwarePackageID = "EV_KARRY";
         map.put(KEY_SOFTPACKAGE_ID, softwarePackageID);
         map.put(KEY_NAME, nameProvider.getName("EV_KARRY"));
-        map.put(KEY_ROOT_NAME_ZH, nameProvider.getName("EV_KARRY_zh"));
+        map.put(KEY_ROOT_NAME_ZH, nameProvider.getNameZh("EV_KARRY_zh"));
         map.put(KEY_ICON, "icon_opel");
         map.put(KEY_AREA_ID, AREA_ID_EUROPE);
         map.put(KEY_SNAME, context.getString(com.renvenix.x431.EV.R.string.EV_KARRY));
@@ -668,7 +668,7 @@ public final class EvSoftwareList {
         softwarePackageID = "EV_YUEJINZY";
         map.put(KEY_SOFTPACKAGE_ID, softwarePackageID);
         map.put(KEY_NAME, nameProvider.getName("EV_YUEJINZY"));
-        map.put(KEY_ROOT_NAME_ZH, nameProvider.getName("EV_YUEJINZY_zh"));
+        map.put(KEY_ROOT_NAME_ZH, nameProvider.getNameZh("EV_YUEJINZY_zh"));
         map.put(KEY_ICON, "icon_opel");
         map.put(KEY_AREA_ID, AREA_ID_EUROPE);
         map.put(KEY_SNAME, context.getString(com.renvenix.x431.EV.R.string.EV_YUEJINZY));
@@ -680,7 +680,7 @@ public final class EvSoftwareList {
         softwarePackageID = "EV_JETOUR";
         map.put(KEY_SOFTPACKAGE_ID, softwarePackageID);
         map.put(KEY_NAME, nameProvider.getName("EV_JETOUR"));
-        map.put(KEY_ROOT_NAME_ZH, nameProvider.getName("EV_JETOUR_zh"));
+        map.put(KEY_ROOT_NAME_ZH, nameProvider.getNameZh("EV_JETOUR_zh"));
         map.put(KEY_ICON, "icon_opel");
         map.put(KEY_AREA_ID, AREA_ID_EUROPE);
         map.put(KEY_SNAME, context.getString(com.renvenix.x431.EV.R.string.EV_JETOUR));
@@ -692,7 +692,7 @@ public final class EvSoftwareList {
         softwarePackageID = "EV_CHDAIHATSU";
         map.put(KEY_SOFTPACKAGE_ID, softwarePackageID);
         map.put(KEY_NAME, nameProvider.getName("EV_CHDAIHATSU"));
-        map.put(KEY_ROOT_NAME_ZH, nameProvider.getName("EV_CHDAIHATSU_zh"));
+        map.put(KEY_ROOT_NAME_ZH, nameProvider.getNameZh("EV_CHDAIHATSU_zh"));
         map.put(KEY_ICON, "icon_opel");
         map.put(KEY_AREA_ID, AREA_ID_EUROPE);
         map.put(KEY_SNAME, context.getString(com.renvenix.x431.EV.R.string.EV_CHDAIHATSU));

@@ -1233,7 +1233,6 @@ public final class SoftPackageCatalog {
         info130.put("name", localizedNameProvider.getName("NJXYTTY"));
         info130.put("name_zh", localizedNameProvider.getNameZh("NJXYTTY_zh"));
         info130.put("icon", "icon_njxytty");
-        info130.put("icon", "icon_njxyt");
         info130.put("areaId", "CHINA");
         info130.put("sname", localizedNameProvider.getName("NJXYTTY"));
         info130.put("sname_zh","NANQIXINYATUTONGYONG");

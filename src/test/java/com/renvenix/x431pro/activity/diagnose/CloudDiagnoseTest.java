@@ -36,6 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -190,6 +191,35 @@ public class CloudDiagnoseTest {
         assertEquals(2, cloud.vehicleList.size());
         assertEquals("C67890", cloud.vehicleList.get(1).getLicenseNumber());
         assertEquals(2, cloud.gridView.getAdapter().getCount());
+    }
+
+    @Test
+    public void vinPagesTurnWithoutAPlate() {
+        installScanner();
+        open();
+        app.sendBroadcast(new Intent("CLOUD_GET_VIN_INFO").putExtra("vin", "LSVAU2180N2183745"));
+        await(() -> cloud.gridView.getAdapter().getCount() == 6);
+        screen.findViewById(R.id.btn_next_page).performClick();
+        await(() -> cloud.gridView.getAdapter().getCount() == 2);
+        assertEquals("(2/2)", text(screen, R.id.tv_page));
+    }
+
+    @Test
+    public void vinPagesBeyondThePlatePagesAndTheTestTimeOfNoon() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            installScanner();
+            openAndScan("C67890", 1);
+            assertEquals("2025-11-28 12:30PM", cloud.vehicleList.get(0).getTimeStamp());
+            app.sendBroadcast(new Intent("CLOUD_GET_VIN_INFO").putExtra("vin", "LSVAU2180N2183745"));
+            await(() -> cloud.gridView.getAdapter().getCount() == 6);
+            screen.findViewById(R.id.btn_next_page).performClick();
+            await(() -> cloud.gridView.getAdapter().getCount() == 2);
+            assertEquals("B12345", cloud.vehicleList.get(0).getLicenseNumber());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -19,6 +19,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.renvenix.core.config.SettingsStore;
 import com.renvenix.x431.EV.R;
 import com.renvenix.x431pro.ServiceRule;
@@ -26,7 +28,11 @@ import com.renvenix.x431pro.Ui;
 import com.renvenix.x431pro.activity.HomePageActivity;
 import com.renvenix.x431pro.activity.MainActivity;
 import com.renvenix.x431pro.app.AppConfig;
+import com.renvenix.x431pro.module.feedback.model.FeedbackRecord;
 import com.renvenix.x431pro.utils.NetworkUtils;
+
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -94,6 +100,16 @@ public class SettingsTest {
         assertEquals("2026-11-20 16:40:00\nCommunication breaks off", records.getAdapter().getItem(0));
         assertEquals("2026-11-02 09:15:00\nWrong fault codes", records.getAdapter().getItem(1));
         assertEquals("2026-10-05 11:00:00\nThe software stops", records.getAdapter().getItem(2));
+    }
+
+    @Test
+    public void recordsWithoutAReadableTimeSortLast() {
+        List<FeedbackRecord> records = new Gson().fromJson("[{'feedbackTime':''},{'feedbackTime':'2026-11-02 09:15:00'},"
+                + "{'feedbackTime':'yesterday'},{'feedbackTime':'2026-11-20 16:40:00'}]",
+                new TypeToken<List<FeedbackRecord>>() {}.getType());
+        Collections.sort(records, new FeedbackTimeComparator(null));
+        assertEquals("2026-11-20 16:40:00", records.get(0).getFeedbackTime());
+        assertEquals("2026-11-02 09:15:00", records.get(1).getFeedbackTime());
     }
 
     private void logIn(SettingActivity screen, String userName, String password) {

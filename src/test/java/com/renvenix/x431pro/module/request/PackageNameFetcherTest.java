@@ -62,6 +62,11 @@ public class PackageNameFetcherTest {
         Emitter emitter = fetch(service.baseUrl(), "968490000025");
         assertNull(emitter.error);
         assertEquals(Arrays.asList("com.renvenix.x431pro.scanner", "com.renvenix.oscilloscope"), emitter.value);
+
+        Emitter unsigned = new Emitter();
+        new PackageNameFetcher(new SignedApiClient(RuntimeEnvironment.getApplication()), service.baseUrl(),
+                Collections.singletonMap("serialNo", "968490000025"), null).a(unsigned);
+        assertEquals(emitter.value, unsigned.value);
     }
 
     @Test
