@@ -1,8 +1,5 @@
 package com.renvenix.x431pro.module.request;
 
-import c.a.f_2;
-import c.a.g_2;
-
 import com.renvenix.core.util.Md5Signer;
 import com.renvenix.x431pro.module.common.model.PackageNameResponse;
 
@@ -12,9 +9,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import okhttp3.ae;
-import okhttp3.ag;
-import okhttp3.al;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,7 +22,7 @@ import org.json.JSONObject;
  * Fetches the package-name list and reports it through onNext, or reports failures through
  * onError.
  */
-public final class PackageNameFetcher implements g_2<List<String>> {
+public final class PackageNameFetcher implements ObservableOnSubscribe<List<String>> {
   final SignedApiClient client;
   final String baseUrl;
   final Map params, extraParams;
@@ -37,7 +36,7 @@ public final class PackageNameFetcher implements g_2<List<String>> {
   }
 
   @Override
-  public void a(f_2<List<String>> e) {
+  public void subscribe(ObservableEmitter<List<String>> e) {
     try {
       StringBuilder url = new StringBuilder().append(baseUrl).append("/rest/common").append("/getPckName");
 
@@ -82,14 +81,14 @@ public final class PackageNameFetcher implements g_2<List<String>> {
       }else{
         url.deleteCharAt(url.length()-1);
       }
-      ag request = new ag.a_2()
-          .a(url.toString()).a();
+      Request request = new Request.Builder()
+          .url(url.toString()).build();
 
-      al response = ae.a(this.client.okHttpClient, request, false).a();
+      Response response = this.client.okHttpClient.newCall(request).execute();
       // Only 2xx responses are parsed. Any other status is reported as an IOException with no
       // message.
-      if (response.c>=200 && response.c<300) {
-        String body = response.g.d();
+      if (response.code()>=200 && response.code()<300) {
+        String body = response.body().string();
         JSONObject obj = new JSONObject(body);
         List<String> packageNameList = new ArrayList<String>();
         // A 2xx body without "code" emits neither a value nor an error.

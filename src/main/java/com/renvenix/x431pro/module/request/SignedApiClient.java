@@ -7,12 +7,11 @@ import com.renvenix.x431pro.module.base.BaseManager;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.ab;
-import okhttp3.internal.c_2;
+import okhttp3.OkHttpClient;
 
 public final class SignedApiClient extends BaseManager {
   public com.b.a.a_2 session;
-  ab okHttpClient;
+  OkHttpClient okHttpClient;
 
   /**
    * Takes the session from SessionHolder and builds a separate HTTP client for each instance.
@@ -21,9 +20,9 @@ public final class SignedApiClient extends BaseManager {
     super(context);
     session = SessionHolder.getInstance(context).session;
     if (okHttpClient==null) {
-      ab.a_2 builder = new ab.a_2();
-      builder.y = c_2.a("timeout", TimeUnit.SECONDS);
-      okHttpClient = new ab(builder);
+      OkHttpClient.Builder builder = new OkHttpClient.Builder();
+      builder.callTimeout(10, TimeUnit.SECONDS);
+      okHttpClient = builder.build();
     }
   }
 }

@@ -1,8 +1,6 @@
 package com.renvenix.x431pro.module.request;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.renvenix.core.util.Md5Signer;
 import com.renvenix.x431pro.ServiceRule;
@@ -17,7 +15,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import c.a.f_2;
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,42 +30,23 @@ public class PackageNameFetcherTest {
     @Rule
     public final ServiceRule service = new ServiceRule();
 
-    private static final class Emitter implements f_2<List<String>> {
-        List<String> value;
-        Throwable error;
-
-        @Override
-        public void onNext(List<String> value) {
-            this.value = value;
-        }
-
-        @Override
-        public void onError(Throwable error) {
-            this.error = error;
-        }
-    }
-
-    private Emitter fetch(String baseUrl, String serialNo) {
+    private TestObserver<List<String>> fetch(String baseUrl, String serialNo) {
         Map<String, String> params = Collections.singletonMap("serialNo", serialNo);
         Map<String, String> extraParams = new LinkedHashMap<>();
         extraParams.put("appId", "ev");
         extraParams.put("appSecret", "S3CRET");
-        Emitter emitter = new Emitter();
-        new PackageNameFetcher(new SignedApiClient(RuntimeEnvironment.getApplication()), baseUrl, params,
-                extraParams).a(emitter);
-        return emitter;
+        return Observable.create(new PackageNameFetcher(new SignedApiClient(RuntimeEnvironment.getApplication()),
+                baseUrl, params, extraParams)).test();
     }
 
     @Test
     public void fetchesThePackageNamesOfTheSerialNumber() {
-        Emitter emitter = fetch(service.baseUrl(), "968490000025");
-        assertNull(emitter.error);
-        assertEquals(Arrays.asList("com.renvenix.x431pro.scanner", "com.renvenix.oscilloscope"), emitter.value);
+        fetch(service.baseUrl(), "968490000025").assertNoErrors()
+                .assertValue(Arrays.asList("com.renvenix.x431pro.scanner", "com.renvenix.oscilloscope"));
 
-        Emitter unsigned = new Emitter();
-        new PackageNameFetcher(new SignedApiClient(RuntimeEnvironment.getApplication()), service.baseUrl(),
-                Collections.singletonMap("serialNo", "968490000025"), null).a(unsigned);
-        assertEquals(emitter.value, unsigned.value);
+        Observable.create(new PackageNameFetcher(new SignedApiClient(RuntimeEnvironment.getApplication()),
+                service.baseUrl(), Collections.singletonMap("serialNo", "968490000025"), null)).test()
+                .assertValue(Arrays.asList("com.renvenix.x431pro.scanner", "com.renvenix.oscilloscope"));
     }
 
     @Test
@@ -91,12 +71,8 @@ public class PackageNameFetcherTest {
 
     @Test
     public void unknownSerialGivesAnEmptyListAndFailuresGiveErrors() {
-        Emitter unknown = fetch(service.baseUrl(), "000000000000");
-        assertEquals(Collections.emptyList(), unknown.value);
-        Emitter notFound = fetch(service.baseUrl() + "/missing", "968490000025");
-        assertTrue(notFound.error instanceof IOException);
-        assertNull(notFound.value);
-        Emitter noService = fetch("http://localhost:1", "968490000025");
-        assertTrue(noService.error instanceof IOException);
+        fetch(service.baseUrl(), "000000000000").assertValue(Collections.<String>emptyList());
+        fetch(service.baseUrl() + "/missing", "968490000025").assertError(IOException.class).assertNoValues();
+        fetch("http://localhost:1", "968490000025").assertError(IOException.class);
     }
 }
