@@ -59,6 +59,7 @@ import com.renvenix.x431pro.utils.image.ImageUtils;
 import com.renvenix.x431pro.widget.dialog.LoadingDialogUtil;
 import com.renvenix.x431pro.widget.dialog.MessageDialog;
 import com.renvenix.x431pro.widget.dialog.ProgressMessageDialog;
+import com.renvenix.x431pro.widget.pulltorefresh.PullToRefreshBase;
 import com.renvenix.x431pro.widget.pulltorefresh.PullToRefreshGridView;
 
 import java.util.ArrayList;
@@ -76,7 +77,7 @@ import org.apache.http.util.EntityUtils;
  * shown vehicle across instances until onResume resets them.
  */
 public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnClickListener, AdapterView.OnItemClickListener,
-        ChildFragmentCallback, com.renvenix.x431pro.widget.pulltorefresh.g.e<GridView> {
+        ChildFragmentCallback, PullToRefreshBase.OnRefreshListener<GridView> {
 
     /**
      * Last vehicle shown in the header. The static values outlive the fragment and are cleared by
@@ -356,12 +357,12 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
 
     private void loadCloudRecords(boolean fromRefresh) {
         if (!checkNetworkAndLogin()) {
-            this.gridView.i();
+            this.gridView.onRefreshComplete();
             return;
         }
         // Refreshes within 2 seconds of the last click are dropped.
         if (fromRefresh && NetworkUtils.isFastClick(2000L)) {
-            this.gridView.i();
+            this.gridView.onRefreshComplete();
             return;
         }
         new CloudRecordThread(this).start();
@@ -636,7 +637,7 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
                     }
                 }
                 this.pendingAutoDiagnose = false;
-                this.gridView.i();
+                this.gridView.onRefreshComplete();
                 return;
             }
             case 10012: {
@@ -653,7 +654,7 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
                             reDiagnose();
                             this.pendingAutoDiagnose = false;
                         }
-                        this.gridView.i();
+                        this.gridView.onRefreshComplete();
                         this.totalPages = 0;
                         updatePageText(currentPage);
                         return;
@@ -728,7 +729,7 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
                     adapter.vehicleList = this.vehicleList;
                     adapter.notifyDataSetChanged();
                     this.uiHandler.obtainMessage(291).sendToTarget();
-                    this.gridView.i();
+                    this.gridView.onRefreshComplete();
                 }
                 break;
             }
@@ -744,20 +745,20 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
                 // Every record request failure empties the list. Other request codes fall through
                 // to the base handler plus a toast.
                 this.vehicleList.clear();
-                this.gridView.i();
+                this.gridView.onRefreshComplete();
                 return;
             case 10012:
                 this.vehicleList.clear();
-                this.gridView.i();
+                this.gridView.onRefreshComplete();
                 this.vehicleList.clear();
                 return;
             case 10014:
                 this.vehicleList.clear();
-                this.gridView.i();
+                this.gridView.onRefreshComplete();
                 return;
             case 10015:
                 this.vehicleList.clear();
-                this.gridView.i();
+                this.gridView.onRefreshComplete();
                 return;
             default:
                 super.onFailure(requestCode, errorCode, result);
@@ -770,7 +771,7 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
      * Runs as a throttled refresh.
      */
     @Override
-    public final void f_() {
+    public final void onRefresh() {
         loadCloudRecords(true);
     }
 

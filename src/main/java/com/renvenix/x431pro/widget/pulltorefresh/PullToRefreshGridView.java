@@ -7,13 +7,13 @@ import android.widget.GridView;
 
 /**
  * A grid that is refreshed by pulling it down while it shows its top: its listener is told, and
- * i() ends the refresh.
+ * onRefreshComplete() ends the refresh.
  */
 public class PullToRefreshGridView extends GridView {
 
     /** How far, in pixels, a pull goes before it refreshes. */
     private static final float PULL_DISTANCE = 120;
-    private g.e<GridView> refreshListener;
+    private PullToRefreshBase.OnRefreshListener<GridView> refreshListener;
     private float downY = -1;
     private boolean refreshing;
 
@@ -21,7 +21,7 @@ public class PullToRefreshGridView extends GridView {
         super(context, attrs);
     }
 
-    public void setOnRefreshListener(g.e<GridView> listener) {
+    public void setOnRefreshListener(PullToRefreshBase.OnRefreshListener<GridView> listener) {
         refreshListener = listener;
     }
 
@@ -36,7 +36,7 @@ public class PullToRefreshGridView extends GridView {
         } else if (event.getAction() == MotionEvent.ACTION_UP && downY >= 0) {
             if (event.getY() - downY > PULL_DISTANCE && !refreshing && refreshListener != null) {
                 refreshing = true;
-                refreshListener.f_();
+                refreshListener.onRefresh();
             }
             downY = -1;
         }
@@ -44,7 +44,7 @@ public class PullToRefreshGridView extends GridView {
     }
 
     /** Ends the refresh. */
-    public void i() {
+    public void onRefreshComplete() {
         refreshing = false;
     }
 }
