@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -131,8 +132,7 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
     SettingsStore settingsStore;
     private LocalizedNameProvider diagnoseDb;
     /**
-     * Request code for the plate scanner; onParentActivityResult and startScanActivity use the
-     * literal 769, so all three must stay equal.
+     * Request code for the plate scanner.
      */
     private final int requestCodeScanPlate = 769;
     private ParentActivityCallback fragmentParent = null;
@@ -142,8 +142,7 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
     private final String scannerMinVersion = "2.7";
     private final String scannerApkName = "renvenixScanner.apk";
     /**
-     * The request methods and the onSuccess/onFailure switches use the literal values 10010 to
-     * 10016, not these names; change both together.
+     * Codes of the requests, each naming its background work and its result.
      */
     private final int requestDefault = 10010;
     private final int requestPlateRecords = 10011;
@@ -158,7 +157,7 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
     boolean hasRecords = false;
     private int recordCount = 0;
     /**
-     * While true, VIN records are appended to the plate records in onSuccess(10015) instead of
+     * While true, VIN records are appended to the plate records in onSuccess(requestVinRecords) instead of
      * replacing them.
      */
     private boolean plateRecordsLoaded = true;
@@ -208,9 +207,8 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
         super.onActivityCreated(savedInstanceState);
         PhysicsLog.debug("CloudDiagnoseFragment", "onActivityCreated getActivity is" + getActivity() + " this is " + this);
         this.settingsStore = SettingsStore.getInstance(this.mContext);
-        // Mode 0 is Context.MODE_PRIVATE. The file name equals cloudInfoPrefsName and maps plate
-        // text to the local picture path.
-        this.cloudPreferences = this.mContext.getSharedPreferences("cloud_info", 0);
+        // Maps plate text to the local picture path.
+        this.cloudPreferences = this.mContext.getSharedPreferences(this.cloudInfoPrefsName, Context.MODE_PRIVATE);
         try {
             // A host that does not implement ParentActivityCallback throws ClassCastException
             // here. It is logged, and fragmentParent stays null.
@@ -242,14 +240,13 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
         this.pageView = (TextView) getActivity().findViewById(R.id.tv_page);
         this.nextPageView.setOnClickListener(this);
         this.prePageView.setOnClickListener(this);
-        // 8 is Paint.UNDERLINE_TEXT_FLAG, which underlines the paging links.
-        this.prePageView.getPaint().setFlags(8);
-        this.nextPageView.getPaint().setFlags(8);
+        this.prePageView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        this.nextPageView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         this.carImageView = (ImageView) getActivity().findViewById(R.id.car_image);
         this.cloudInfoLayout = (LinearLayout) getActivity().findViewById(R.id.view_cloud_info);
-        // 8 is View.GONE; the info block is hidden during cloud diagnosis.
+        // The info block is hidden during cloud diagnosis.
         if (DiagnoseConstants.isCloudDiagnose) {
-            this.cloudInfoLayout.setVisibility(8);
+            this.cloudInfoLayout.setVisibility(View.GONE);
         } else {
             this.carImageView.setImageResource(R.drawable.car_demo_history);
             plateImageUrl = "";
@@ -263,12 +260,10 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
         this.gridView.setOnItemClickListener(this);
         this.gridView.setOnRefreshListener(this);
         this.historyAdapter = new HistoryRecordAdapter(this.mContext);
-        HistoryRecordAdapter adapter = this.historyAdapter;
-        adapter.callback = this;
-        this.gridView.setAdapter(adapter);
-        HistoryRecordAdapter adapter2 = this.historyAdapter;
-        adapter2.vehicleList = this.vehicleList;
-        adapter2.notifyDataSetChanged();
+        this.historyAdapter.callback = this;
+        this.gridView.setAdapter(this.historyAdapter);
+        this.historyAdapter.vehicleList = this.vehicleList;
+        this.historyAdapter.notifyDataSetChanged();
         this.diagnoseDb = LocalizedNameProvider.getInstance(this.mContext);
         // hasFaultCode is false on a fresh instance and is only set by toVehicleInfoList. So the
         // download branch runs only if this instance has already loaded records with fault codes.
@@ -459,9 +454,9 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
             if (currentPage < this.totalPages) {
                 currentPage = currentPage + 1;
                 if (!TextUtils.isEmpty(DiagnoseConstants.LICENSEPLATE)) {
-                    request(10011, true);
+                    request(requestPlateRecords, true);
                 } else if (!TextUtils.isEmpty(DiagnoseConstants.READ_VIN)) {
-                    request(10015, true);
+                    request(requestVinRecords, true);
                 }
                 updatePageText(currentPage);
             }
@@ -472,9 +467,9 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
             if (currentPage > 1) {
                 currentPage = currentPage - 1;
                 if (!TextUtils.isEmpty(DiagnoseConstants.LICENSEPLATE)) {
-                    request(10011, true);
+                    request(requestPlateRecords, true);
                 } else if (!TextUtils.isEmpty(DiagnoseConstants.READ_VIN)) {
-                    request(10015, true);
+                    request(requestVinRecords, true);
                 }
                 updatePageText(currentPage);
             }
@@ -563,17 +558,17 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
     @Override
     public Object doInBackground(int requestCode) throws ServiceException {
         switch (requestCode) {
-            case 10011:
+            case requestPlateRecords:
                 // The server page index is zero-based while currentPage starts at 1. The last
                 // argument selects the lookup: 0 for plate, 1 for VIN.
                 return new CloudRecordAction(this.mContext).getRecordList(currentPage - 1, DiagnoseConstants.LICENSEPLATE, 0);
-            case 10012:
+            case requestPlateCount:
                 return new CloudRecordAction(this.mContext).getRecordCount(DiagnoseConstants.LICENSEPLATE, 0);
-            case 10014:
+            case requestVinCount:
                 return new CloudRecordAction(this.mContext).getRecordCount(DiagnoseConstants.READ_VIN, 1);
-            case 10015:
+            case requestVinRecords:
                 return new CloudRecordAction(this.mContext).getRecordList(currentPage - 1, DiagnoseConstants.READ_VIN, 1);
-            case 10016:
+            case requestCompressPlateImage:
                 // Compresses the scanned plate picture in place, overwriting the file at
                 // LICENSEPLATE_PIC_PATH. Both bitmaps are recycled, and the result is always null.
                 if (TextUtils.isEmpty(DiagnoseConstants.LICENSEPLATE_PIC_PATH)) {
@@ -598,9 +593,9 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
     @Override
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
-            case 10010:
+            case requestDefault:
                 return;
-            case 10011: {
+            case requestPlateRecords: {
                 LoadingDialogUtil.dismiss(this.mContext);
                 CloudRecordList recordList = (CloudRecordList) result;
                 this.vehicleList.clear();
@@ -608,13 +603,12 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
                 // The adapter then gets the new list object.
                 if (recordList != null && getActivity() != null) {
                     this.vehicleList = toVehicleInfoList(recordList);
-                    HistoryRecordAdapter adapter = this.historyAdapter;
-                    adapter.vehicleList = this.vehicleList;
-                    adapter.notifyDataSetChanged();
-                    this.uiHandler.obtainMessage(291).sendToTarget();
+                    this.historyAdapter.vehicleList = this.vehicleList;
+                    this.historyAdapter.notifyDataSetChanged();
+                    this.uiHandler.obtainMessage(this.msgUpdateView).sendToTarget();
                     // The VIN's records of the same page follow the plate's.
                     if (!TextUtils.isEmpty(DiagnoseConstants.READ_VIN)) {
-                        request(10015, true);
+                        request(requestVinRecords, true);
                     }
                     // Only the first page triggers a download, and only when no bitmap is cached
                     // yet.
@@ -640,7 +634,7 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
                 this.gridView.onRefreshComplete();
                 return;
             }
-            case 10012: {
+            case requestPlateCount: {
                 LoadingDialogUtil.dismiss(this.mContext);
                 RecordCount count = (RecordCount) result;
                 if (count != null) {
@@ -648,8 +642,7 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
                     LogUtil.debug("XEE", "车牌--历史记录个数查询成功,num:" + this.recordCount);
                     // Zero records: start the pending diagnosis, show "(-/-)" and skip the record
                     // fetch.
-                    int total = this.recordCount;
-                    if (total == 0) {
+                    if (this.recordCount == 0) {
                         if (this.pendingAutoDiagnose) {
                             reDiagnose();
                             this.pendingAutoDiagnose = false;
@@ -661,10 +654,10 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
                     }
                     this.plateRecordsLoaded = true;
                     // Six records per page
-                    if (total % 6 == 0) {
-                        this.plateTotalPages = total / 6;
+                    if (this.recordCount % 6 == 0) {
+                        this.plateTotalPages = this.recordCount / 6;
                     } else {
-                        this.plateTotalPages = total / 6 + 1;
+                        this.plateTotalPages = this.recordCount / 6 + 1;
                     }
                     this.totalPages = this.plateTotalPages;
                     currentPage = 1;
@@ -674,38 +667,34 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
                 }
                 // The page fetch also runs when count is null, after the toast.
                 this.countQueried = true;
-                request(10011, true);
+                request(requestPlateRecords, true);
                 return;
             }
-            case 10014: {
+            case requestVinCount: {
                 LoadingDialogUtil.dismiss(this.mContext);
                 RecordCount count = (RecordCount) result;
                 if (count != null) {
                     this.recordCount = count.getData();
-                    int total = this.recordCount;
-                    if (total % 6 == 0) {
-                        this.vinTotalPages = total / 6;
+                    if (this.recordCount % 6 == 0) {
+                        this.vinTotalPages = this.recordCount / 6;
                     } else {
-                        this.vinTotalPages = total / 6 + 1;
+                        this.vinTotalPages = this.recordCount / 6 + 1;
                     }
                     currentPage = 1;
-                    int platePages = this.plateTotalPages;
-                    int vinPages = this.vinTotalPages;
                     // Paging covers the longer of the two lists, for example 2 plate pages and 3
                     // VIN pages give totalPages 3.
-                    this.totalPages = platePages <= vinPages ? vinPages : platePages;
+                    this.totalPages = this.plateTotalPages <= this.vinTotalPages ? this.vinTotalPages : this.plateTotalPages;
                     updatePageText(currentPage);
                 }
                 // VIN records are fetched even when the count came back null.
-                request(10015, true);
+                request(requestVinRecords, true);
                 return;
             }
-            case 10015: {
+            case requestVinRecords: {
                 LoadingDialogUtil.dismiss(this.mContext);
                 CloudRecordList recordList = (CloudRecordList) result;
                 if (recordList != null) {
-                    List<VehicleInfo> records = new ArrayList<>();
-                    records = toVehicleInfoList(recordList);
+                    List<VehicleInfo> records = toVehicleInfoList(recordList);
                     if (!TextUtils.isEmpty(DiagnoseConstants.LICENSEPLATE) && this.plateRecordsLoaded) {
                         // Append VIN records that are not already listed under the plate number
                         for (int i = 0; i < records.size(); i++) {
@@ -725,10 +714,9 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
                         this.vehicleList.clear();
                         this.vehicleList = records;
                     }
-                    HistoryRecordAdapter adapter = this.historyAdapter;
-                    adapter.vehicleList = this.vehicleList;
-                    adapter.notifyDataSetChanged();
-                    this.uiHandler.obtainMessage(291).sendToTarget();
+                    this.historyAdapter.vehicleList = this.vehicleList;
+                    this.historyAdapter.notifyDataSetChanged();
+                    this.uiHandler.obtainMessage(this.msgUpdateView).sendToTarget();
                     this.gridView.onRefreshComplete();
                 }
                 break;
@@ -741,22 +729,22 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
     @Override
     public void onFailure(int requestCode, int errorCode, Object result) {
         switch (requestCode) {
-            case 10011:
+            case requestPlateRecords:
                 // Every record request failure empties the list. Other request codes fall through
                 // to the base handler plus a toast.
                 this.vehicleList.clear();
                 this.gridView.onRefreshComplete();
                 return;
-            case 10012:
+            case requestPlateCount:
                 this.vehicleList.clear();
                 this.gridView.onRefreshComplete();
                 this.vehicleList.clear();
                 return;
-            case 10014:
+            case requestVinCount:
                 this.vehicleList.clear();
                 this.gridView.onRefreshComplete();
                 return;
-            case 10015:
+            case requestVinRecords:
                 this.vehicleList.clear();
                 this.gridView.onRefreshComplete();
                 return;
@@ -807,54 +795,45 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
             this.pageView.setText("");
             DiagnoseConstants.LICENSEPLATE = "";
             DiagnoseConstants.LICENSEPLATE_PIC_PATH = "";
-            TextView textView = this.brandView;
-            if (textView != null) {
-                textView.setText(this.brandLabel);
+            if (this.brandView != null) {
+                this.brandView.setText(this.brandLabel);
             }
-            TextView textView2 = this.plateNumberView;
-            if (textView2 != null) {
-                textView2.setText(this.plateLabel);
+            if (this.plateNumberView != null) {
+                this.plateNumberView.setText(this.plateLabel);
             }
-            TextView textView3 = this.vinView;
-            if (textView3 != null) {
-                textView3.setText(this.vinLabel);
+            if (this.vinView != null) {
+                this.vinView.setText(this.vinLabel);
             }
-            TextView textView4 = this.modelView;
-            if (textView4 != null) {
-                textView4.setText(this.modelLabel);
+            if (this.modelView != null) {
+                this.modelView.setText(this.modelLabel);
             }
-            TextView textView5 = this.yearView;
-            if (textView5 != null) {
-                textView5.setText(this.yearLabel);
+            if (this.yearView != null) {
+                this.yearView.setText(this.yearLabel);
             }
             this.vehicleList.clear();
             this.pendingAutoDiagnose = true;
-            ImageView imageView = this.carImageView;
-            if (imageView != null) {
-                imageView.setImageResource(R.drawable.car_demo_history);
+            if (this.carImageView != null) {
+                this.carImageView.setImageResource(R.drawable.car_demo_history);
             }
             plateImageUrl = "";
-            Bitmap bitmap = plateBitmap;
-            if (bitmap != null) {
+            if (plateBitmap != null) {
                 // Recycled before the reference is dropped, so the next load downloads a fresh
                 // bitmap.
-                bitmap.recycle();
+                plateBitmap.recycle();
             }
             plateBitmap = null;
             model = "";
             year = "";
             vehicleUid = "";
             vin = "";
-            LinearLayout linearLayout = this.cloudInfoLayout;
-            if (linearLayout != null) {
-                linearLayout.setVisibility(0);
+            if (this.cloudInfoLayout != null) {
+                this.cloudInfoLayout.setVisibility(View.VISIBLE);
             }
         }
         // Runs after the reset block, so the labels show either the cleared values or the statics
         // kept from the last record.
-        TextView textView6 = this.plateNumberView;
-        if (textView6 != null) {
-            textView6.setText(this.plateLabel + DiagnoseConstants.LICENSEPLATE);
+        if (this.plateNumberView != null) {
+            this.plateNumberView.setText(this.plateLabel + DiagnoseConstants.LICENSEPLATE);
         }
         if (!TextUtils.isEmpty(vehicleUid) && this.brandView != null) {
             this.brandView.setText(this.brandLabel + vehicleUid);
@@ -874,7 +853,7 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
             DiagnoseConstants.isCloudDiagnose = true;
         }
         if (this.cloudInfoLayout != null && hasScannedPlate) {
-            this.cloudInfoLayout.setVisibility(8);
+            this.cloudInfoLayout.setVisibility(View.GONE);
         }
         HomePageActivity.refreshFlag = false;
     }
@@ -902,19 +881,18 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
         // Pairs with the registration in onActivityCreated. Clearing the child callback leaves the
         // parent holding no reference to this fragment.
         getActivity().unregisterReceiver(this.cloudReceiver);
-        ParentActivityCallback parent = this.fragmentParent;
-        if (parent != null) {
-            parent.setChildCallback(null);
+        if (this.fragmentParent != null) {
+            this.fragmentParent.setChildCallback(null);
             this.fragmentParent = null;
         }
     }
 
     @Override
     public final void onParentActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (requestCode == 769) {
-            // -1 is Activity.RESULT_OK. The scanner returns the plate in "result", the picture
-            // path in "resultPath" and the colour in "resultColor".
-            if (resultCode == -1) {
+        if (requestCode == this.requestCodeScanPlate) {
+            // The scanner returns the plate in "result", the picture path in "resultPath" and the
+            // colour in "resultColor".
+            if (resultCode == Activity.RESULT_OK) {
                 Bundle extras = intent.getExtras();
                 if (extras != null) {
                     String plate = extras.getString("result");
@@ -927,7 +905,7 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
                         // the file in the background.
                         this.cloudPreferences.edit().putString(DiagnoseConstants.LICENSEPLATE, picturePath).commit();
                         LogUtil.error("XEE", " 车牌路径:" + picturePath + " 颜色:" + color);
-                        request(10016);
+                        request(requestCompressPlateImage);
                     }
                     // With no new picture, falls back to the path stored for the same plate on an
                     // earlier scan (empty if none).
@@ -936,16 +914,15 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
                     }
                     this.plateNumberView.setText(this.plateLabel + DiagnoseConstants.LICENSEPLATE);
                     hasScannedPlate = true;
-                    this.cloudInfoLayout.setVisibility(8);
+                    this.cloudInfoLayout.setVisibility(View.GONE);
                     // fromRefresh is false, so the 2-second throttle does not block loading right
                     // after a scan.
                     loadCloudRecords(false);
                 }
                 return;
             }
-            // 0 is Activity.RESULT_CANCELED. The host activity's parent must be a MainActivity, or
-            // this cast throws.
-            if (resultCode == 0) {
+            // The host activity's parent must be a MainActivity, or this cast throws.
+            if (resultCode == Activity.RESULT_CANCELED) {
                 ((MainActivity) getActivity().getParent()).switchActivity(HomePageActivity.class, null);
                 DiagnoseConstants.isCloudDiagnose = false;
             }
@@ -964,7 +941,7 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
      * only when startScan is true, and launch exceptions are caught.
      */
     private void checkScanner(boolean startScan) {
-        this.scannerInstalled = CommonUtils.isAppInstalled((Context) getActivity(), "com.renvenix.x431pro.scanner");
+        this.scannerInstalled = CommonUtils.isAppInstalled(getActivity(), this.scannerPackage);
         if (!this.scannerInstalled) {
             showInstallScannerDialog();
             return;
@@ -972,8 +949,7 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
         if (!startScan) {
             return;
         }
-        ComponentName componentName = new ComponentName("com.renvenix.x431pro.scanner",
-                "com.renvenix.x431pro.scanner.activity.CaptureActivity");
+        ComponentName componentName = new ComponentName(this.scannerPackage, this.scannerActivity);
         try {
             Intent intent = new Intent();
             intent.setComponent(componentName);
@@ -989,10 +965,10 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
      */
     private void startScanActivity(Activity activity, Intent intent) {
         if (activity != null) {
-            activity.startActivityForResult(intent, 769);
+            activity.startActivityForResult(intent, this.requestCodeScanPlate);
             return;
         }
-        startActivityForResult(intent, 769);
+        startActivityForResult(intent, this.requestCodeScanPlate);
     }
 
     /**
@@ -1025,7 +1001,7 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
                 LogUtil.debug("XEE", "没有搜索到" + DiagnoseConstants.LICENSEPLATE + "的记录");
                 fragment.repairRecordView.setText(fragment.getString(R.string.repari_no_record));
                 fragment.reDiagnoseView.setText(R.string.diagnose_start);
-                fragment.gridView.setVisibility(8);
+                fragment.gridView.setVisibility(View.GONE);
                 fragment.hasRecords = false;
                 fragment.plateNumberView.setText(fragment.plateLabel + DiagnoseConstants.LICENSEPLATE);
                 fragment.vinView.setText(fragment.vinLabel);
@@ -1035,7 +1011,7 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
                 return;
             }
             fragment.hasRecords = true;
-            fragment.gridView.setVisibility(0);
+            fragment.gridView.setVisibility(View.VISIBLE);
             fragment.repairRecordView.setText(fragment.getString(R.string.repari_record));
             fragment.reDiagnoseView.setText(R.string.re_diagnose);
             if (currentPage == 1) {
