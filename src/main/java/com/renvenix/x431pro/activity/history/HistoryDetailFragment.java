@@ -54,11 +54,10 @@ public class HistoryDetailFragment extends BaseFragment implements View.OnClickL
 	private LinearLayout printLayout, gotoDiagnoseLayout;
 	private VehicleInfo vehicleInfo;
 	/**
-	 * Task ids are compile-time constants so they can serve as case labels: 10 * 1000 + 10 = 10010
-	 * for loading DTCs and 10011 for clearing actuation items. The print task uses 20013, and all
-	 * three must stay distinct.
+	 * Task ids: 10010 for loading DTCs and 10011 for clearing actuation items. The print task uses
+	 * 20013, and all three must stay distinct.
 	 */
-	private final int loadDtcTaskId = 10 * 1000 + 10, clearActuationTaskId = loadDtcTaskId + 1;
+	private final int loadDtcTaskId = 10010, clearActuationTaskId = loadDtcTaskId + 1;
 	private List<HistoryDtcItem> dtcItems = new ArrayList<HistoryDtcItem>();
 	private List<HistoryActuationItem> actuationItems = new ArrayList<HistoryActuationItem>();
 	private List<SystemInfo> sysInfoList = new ArrayList<SystemInfo>();
@@ -130,10 +129,10 @@ public class HistoryDetailFragment extends BaseFragment implements View.OnClickL
 	 * Only a non-null bundle replaces vehicleInfo. The record is read under the key "VehicleInfo".
 	 */
 	@Override
-	public void setBundle(Bundle xBundle) {
-		super.setBundle(xBundle);
-		if (xBundle != null) {
-			vehicleInfo = (VehicleInfo) xBundle.getParcelable("VehicleInfo");
+	public void setBundle(Bundle bundle) {
+		super.setBundle(bundle);
+		if (bundle != null) {
+			vehicleInfo = (VehicleInfo) bundle.getParcelable("VehicleInfo");
 		}
 	}
 
@@ -191,11 +190,10 @@ public class HistoryDetailFragment extends BaseFragment implements View.OnClickL
 				R.id.btn_gotoDiag);
 
 		if (null != vehicleInfo) {
-			VehicleInfo viInfo = vehicleInfo;
 			// Records whose flag is not 1 cannot start a diagnosis. The go-to-diagnose button is
 			// hidden, and toggleButtonStyle then leaves both buttons' styling alone. A null
 			// vehicleInfo keeps the button enabled.
-			if (viInfo.getFlag() != 1) {
+			if (vehicleInfo.getFlag() != 1) {
 				gotoDiagnoseLayout.setVisibility(View.GONE);
 				gotoDiagnoseEnabled = false;
 				printLayout.setBackgroundResource(R.drawable.select_btn_print_record);
@@ -361,13 +359,13 @@ public class HistoryDetailFragment extends BaseFragment implements View.OnClickL
 			// Only result code 4095 leads to the printer-linked check. The check shows either a
 			// print tip dialog or a toast asking to connect a printer.
 			if (((Integer) result).intValue() == 4095) {
-				boolean printSucceed = SettingsStore.getInstance(
+				boolean printerLinked = SettingsStore.getInstance(
 						mContext).getBoolean(
 						AppConfig.KEY_PRINTER_LINKED, false);
-				if (printSucceed) {
-					PrintTipDialog mPrintDialog = new PrintTipDialog(
+				if (printerLinked) {
+					PrintTipDialog printDialog = new PrintTipDialog(
 							mContext);
-					mPrintDialog.show();
+					printDialog.show();
 				} else {
 					ToastUtils.showLongToast(mContext,
 							R.string.print_connect_printer);
@@ -378,8 +376,8 @@ public class HistoryDetailFragment extends BaseFragment implements View.OnClickL
 	}
 
 	@Override
-	public void onFailure(int taskId, int retry, Object result) {
-		super.onFailure(taskId, retry, result);
+	public void onFailure(int taskId, int errorCode, Object result) {
+		super.onFailure(taskId, errorCode, result);
 		switch (taskId) {
 		case loadDtcTaskId:
 			ProgressDialogUtils.dismissProgress(mContext);
@@ -439,54 +437,53 @@ public class HistoryDetailFragment extends BaseFragment implements View.OnClickL
 			// The style flips before the double-click and null checks. An ignored click still
 			// toggles the buttons.
 			toggleButtonStyle();
-			VehicleInfo viInfo = vehicleInfo;
 			// Clicks within 3000 ms of the previous one, as reported by isFastDoubleClick, are
 			// dropped. A missing vehicle record is dropped as well.
-			if (NetworkUtils.isFastDoubleClick(3000L) || viInfo == null) {
+			if (NetworkUtils.isFastDoubleClick(3000L) || vehicleInfo == null) {
 				return;
 			}
-			String mVehiclePath = viInfo.getPath();
-			String mCarname = DiagnosePathUtils.getCarNameFromPath(mVehiclePath);
-			String mCarVersion = DiagnosePathUtils.getCarVersion(mContext, mCarname);
+			String vehiclePath = vehicleInfo.getPath();
+			String carName = DiagnosePathUtils.getCarNameFromPath(vehiclePath);
+			String carVersion = DiagnosePathUtils.getCarVersion(mContext, carName);
 			// Without a car version there is no software path to build, so the user is told and
 			// nothing is sent.
-			if (TextUtils.isEmpty(mCarVersion)) {
+			if (TextUtils.isEmpty(carVersion)) {
 				ToastUtils.showToastText(getActivity(), mContext
 						.getString(R.string.no_this_carversion));
 				return;
 			}
 
-			String cPath = DiagnosePathUtils.getSoftPackagePath(mVehiclePath);
+			String softPackagePath = DiagnosePathUtils.getSoftPackagePath(vehiclePath);
 			// The vehicle id from the database is narrowed to int before it is stored in the
 			// bundle.
-			int vId = (int) HistoryDbManager.getInstance(mContext).getVehicleId(viInfo);
-			String mDiagnoseSoftPath = DiagnosePathUtils.getDiagnoseSoftPath(mContext, cPath, mCarVersion);
-			Bundle mBundle = new Bundle();
-			mBundle.putString("path", mDiagnoseSoftPath);
+			int vId = (int) HistoryDbManager.getInstance(mContext).getVehicleId(vehicleInfo);
+			String diagnoseSoftPath = DiagnosePathUtils.getDiagnoseSoftPath(mContext, softPackagePath, carVersion);
+			Bundle bundle = new Bundle();
+			bundle.putString("path", diagnoseSoftPath);
 			// The same language name goes under both "language" and "softLan".
-			mBundle.putString("language", AndroidToLan
-					.getIdToLanName(viInfo.getLanguage()));
-			mBundle.putString("serialNo", viInfo.getSN());
-			mBundle.putString("carName", DiagnosePathUtils.getCarName(
-					mContext, viInfo.getVehicleUID()));
-			mBundle.putString("softPackageid", viInfo
+			bundle.putString("language", AndroidToLan
+					.getIdToLanName(vehicleInfo.getLanguage()));
+			bundle.putString("serialNo", vehicleInfo.getSN());
+			bundle.putString("carName", DiagnosePathUtils.getCarName(
+					mContext, vehicleInfo.getVehicleUID()));
+			bundle.putString("softPackageid", vehicleInfo
 					.getVehicleUID());
-			mBundle.putString("softVersion", mCarVersion);
-			mBundle.putString("softLan", AndroidToLan
-					.getIdToLanName(viInfo.getLanguage()));
-			mBundle.putInt("VID", vId);
+			bundle.putString("softVersion", carVersion);
+			bundle.putString("softLan", AndroidToLan
+					.getIdToLanName(vehicleInfo.getLanguage()));
+			bundle.putInt("VID", vId);
 			// DiagnoseInfo is cleared first so that values from an earlier diagnosis do not
 			// survive alongside this vehicle's data.
 			DiagnoseInfo.getInstance().clear();
-			DiagnoseInfo.getInstance().setMake(viInfo.getMark());
-			DiagnoseInfo.getInstance().setModel(viInfo.getModel());
-			DiagnoseInfo.getInstance().setYear(viInfo.getYear());
-			DiagnoseInfo.getInstance().setEngine(viInfo.getEngine());
-			DiagnoseInfo.getInstance().setVin(viInfo.getVIN());
+			DiagnoseInfo.getInstance().setMake(vehicleInfo.getMark());
+			DiagnoseInfo.getInstance().setModel(vehicleInfo.getModel());
+			DiagnoseInfo.getInstance().setYear(vehicleInfo.getYear());
+			DiagnoseInfo.getInstance().setEngine(vehicleInfo.getEngine());
+			DiagnoseInfo.getInstance().setVin(vehicleInfo.getVIN());
 
-			Intent mIntent = new Intent("HISTORY_DIAG");
-			mIntent.putExtras(mBundle);
-			getActivity().sendBroadcast(mIntent);
+			Intent intent = new Intent("HISTORY_DIAG");
+			intent.putExtras(bundle);
+			getActivity().sendBroadcast(intent);
 			// The back stack is popped only if it has entries. reportOpened is reset only in that
 			// case.
 			if (getFragmentManager().getBackStackEntryCount() > 0) {
