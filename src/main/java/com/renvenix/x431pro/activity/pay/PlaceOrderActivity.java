@@ -241,8 +241,6 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
 					// The new number is passed on under the same "LaunchOrderNO" key this screen
 					// reads.
 					launchOrderNo = cyOrderResult.getLaunchOrderNo();
-					String serialNo = cyOrderResult.getSerialNo();
-					String orderCreateTime = cyOrderResult.getOrderCreateTime();
 					
 					// Started through the parent MainActivity, so this screen must be hosted as
 					// its child or the cast throws ClassCastException.
@@ -274,25 +272,25 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
 	     case GET_ORDER_INFO:
 			LoadDialog.dismiss(this);
 			if (result != null) {
-               OrderInfoResponse getOrderInfoResAV = (OrderInfoResponse) result;
+               OrderInfoResponse orderInfoResponse = (OrderInfoResponse) result;
                
-               CyOrderInfoResult getCyOrderinfoResult = getOrderInfoResAV
+               CyOrderInfoResult cyOrderInfoResult = orderInfoResponse
 						.getCyOrderInfoResult();
-				if (getCyOrderinfoResult != null
-						&& getCyOrderinfoResult.getCode() == 0) {
+				if (cyOrderInfoResult != null
+						&& cyOrderInfoResult.getCode() == 0) {
 
-					CyOrderInfo cyOrderinfoResult = getCyOrderinfoResult
+					CyOrderInfo cyOrderInfo = cyOrderInfoResult
 							.getCyOrderInfo();
 					// Code 0 with no order details counts as no order and restores the place-order
 					// layout.
-					if (cyOrderinfoResult != null) {
+					if (cyOrderInfo != null) {
 
 						//显示已下单信息
 						orderRemarksText.setVisibility(View.VISIBLE);
 						payTipsText.setVisibility(View.VISIBLE);
 						// order_remarks is a format string filled with the order creation time as
 						// its one argument.
-						orderRemarksText.setText(String.format(getString(R.string.order_remarks), cyOrderinfoResult.getOrderCreateTime()));
+						orderRemarksText.setText(String.format(getString(R.string.order_remarks), cyOrderInfo.getOrderCreateTime()));
 						orderNowButton.setVisibility(View.GONE);
 						enterPayButton.setVisibility(View.VISIBLE);
 						cancelOrderButton.setVisibility(View.VISIBLE);
@@ -357,11 +355,11 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
 	     case GET_ORDER_INFO:// 根据单个订单编号查询订单详情
 			LoadDialog.dismiss(this);
 			if (result != null) {
-				OrderInfoResponse getOrderInfoRes = (OrderInfoResponse) result;
-				CyOrderInfoResult getCyOrderinfoResult = getOrderInfoRes
+				OrderInfoResponse orderInfoResponse = (OrderInfoResponse) result;
+				CyOrderInfoResult cyOrderInfoResult = orderInfoResponse
 						.getCyOrderInfoResult();
-				if (getCyOrderinfoResult != null) {
-					HomePageActivity.handleErrorCode(context, getCyOrderinfoResult.getCode());
+				if (cyOrderInfoResult != null) {
+					HomePageActivity.handleErrorCode(context, cyOrderInfoResult.getCode());
 				}
 			}
 			break;
@@ -384,10 +382,6 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
 			if (NetworkUtils
 					.isNetworkAvailable(context)) {
 				
-				//初始化参数
-				int orderTypeId = currentOrderTypeId;
-				double orderTypePrice = currentOrderTypePrice;
-				
 				// Test mode uses a fixed serial number. Otherwise the stored "serialNo" preference
 				// is used, or "" if it is absent.
 				if(GDApplication.isTestMode()){
@@ -397,12 +391,9 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
 				//获取诊断仪序列号
 				 deviceSerialNo = PreferencesManager.getInstance(context).getString("serialNo", "");}
 				
-				// These write back the values just read, so the order uses the type last loaded by
-				// GET_ORDER_TYPES (0 and 0.0 if none has loaded yet).
-				currentOrderTypeId=orderTypeId; 
-				currentOrderTypePrice=orderTypePrice;
-				// The fields above must be set before this call, because doInBackground reads
-				// them.
+				// The order uses the type last loaded by GET_ORDER_TYPES (0 and 0.0 if none has
+				// loaded yet). deviceSerialNo must be set before this call, because doInBackground
+				// reads it.
 				super.requestData(CREATE_ORDER);
 				LoadDialog.show(this, getString(R.string.pull_to_refresh_refreshing_label));
 				
@@ -428,7 +419,6 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
 			
 		case R.id.cancel_order:
 			if (NetworkUtils.isNetworkAvailable(context)) {
-				launchOrderNo=launchOrderNo;
 				// Cancel is sent only for a non-empty number. Otherwise the 405 tip is shown.
 				if(!StringUtils.isEmpty(launchOrderNo)){
 				super.requestData(CANCEL_ORDER);
