@@ -20,7 +20,7 @@ import com.renvenix.x431pro.widget.dialog.TipDialog;
  */
 public class LoginDialogHelper implements AsyncRequest.Owner {
 
-    private static final int LOGIN = 502;
+    public static final int LOGIN = 502;
     private final Context context;
     private final ResponseCallback callback;
     private TipDialog dialog;

@@ -18,14 +18,13 @@ final class AlipayResultListener extends ResultCallback {
     public final void onResult(AsyncResult<?> asyncResult) {
         // Cleared on every result, success or not.
         activity.isPaying = false;
-        String str = (String) asyncResult.data;
+        String resultStatus = (String) asyncResult.data;
         if (activity.context != null) {
-            PayResultHandler payResultHandler = activity.payResultHandler;
-            PayResultHandler.handlePayResult(activity.context, str);
+            PayResultHandler.handlePayResult(activity.context, resultStatus);
         }
         // Checked even when context is null, so onAlipaySuccess can run without the result
         // handler. Only "9000" counts as success.
-        if (TextUtils.equals(str, "9000")) {
+        if (TextUtils.equals(resultStatus, "9000")) {
             Log.i("PayLog", "alipayListener_sucess");
             activity.onAlipaySuccess();
         }

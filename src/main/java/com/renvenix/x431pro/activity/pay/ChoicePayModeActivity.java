@@ -9,7 +9,6 @@ import com.renvenix.x431.EV.R;
 import com.renvenix.x431pro.activity.BaseActivity;
 import com.renvenix.x431pro.activity.HomePageActivity;
 import com.renvenix.x431pro.activity.MainActivity;
-import com.renvenix.x431pro.activity.pay.handler.PayResultHandler;
 
 import standin.PaymentStandIn;
 
@@ -22,7 +21,6 @@ public class ChoicePayModeActivity extends BaseActivity implements View.OnClickL
     boolean isPaying;
     /** 1 Alipay, 2 UnionPay. */
     int payMode = 1;
-    PayResultHandler payResultHandler = new PayResultHandler();
     private String launchOrderNo;
     private final AlipayResultListener payListener = new AlipayResultListener(this);
 

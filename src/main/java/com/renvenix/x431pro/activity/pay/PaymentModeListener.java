@@ -11,11 +11,11 @@ final class PaymentModeListener implements RadioGroup.OnCheckedChangeListener {
         this.activity = activity;
     }
 
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Alipay sets payMode 1 and UnionPay sets 2. Any other id leaves payMode unchanged.
-        if (i == R.id.radioAlipay) {
+        if (checkedId == R.id.radioAlipay) {
             activity.payMode = 1;
-        } else if (i == R.id.radioUnionpay) {
+        } else if (checkedId == R.id.radioUnionpay) {
             activity.payMode = 2;
         }
     }

@@ -9,7 +9,8 @@ import com.renvenix.x431pro.widget.dialog.LoadingDialog;
 import java.util.List;
 
 /**
- * Stores the tapped device name on the page, shows a loading dialog and starts request 2104.
+ * Stores the tapped device name on the page, shows a loading dialog and fetches its feedback
+ * records.
  */
 final class DeviceItemClickListener implements AdapterView.OnItemClickListener {
     final SettingsPage owner;
@@ -26,11 +27,11 @@ final class DeviceItemClickListener implements AdapterView.OnItemClickListener {
         // printed.
         if (position >= 0) {
             try {
-                String mSelectedDevice = (String) items.get(position);
-                owner.setSelectedDevice(mSelectedDevice);
+                String selectedDevice = (String) items.get(position);
+                owner.setSelectedDevice(selectedDevice);
                 LoadingDialog.show(owner.mContext,
                         owner.mContext.getString(R.string.refresh_txt));
-                owner.request(2104);
+                owner.request(SettingsPage.GET_FEEDBACK_RECORDS);
             } catch (Exception e) {
                 e.printStackTrace();
             }

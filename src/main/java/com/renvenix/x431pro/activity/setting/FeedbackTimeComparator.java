@@ -20,20 +20,20 @@ final class FeedbackTimeComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object lso, Object rso) {
-        FeedbackRecord feedbackTime = (FeedbackRecord) lso;
-        FeedbackRecord rightFeedbackTime = (FeedbackRecord) rso;
+    public final int compare(Object left, Object right) {
+        FeedbackRecord leftRecord = (FeedbackRecord) left;
+        FeedbackRecord rightRecord = (FeedbackRecord) right;
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         // A time that does not parse counts as the oldest.
         Date dateTime1 = new Date(0);
         Date dateTime2 = new Date(0);
         try {
-            dateTime1 = dateFormat.parse(feedbackTime.getFeedbackTime());
+            dateTime1 = dateFormat.parse(leftRecord.getFeedbackTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
         try {
-            dateTime2 = dateFormat.parse(rightFeedbackTime.getFeedbackTime());
+            dateTime2 = dateFormat.parse(rightRecord.getFeedbackTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }

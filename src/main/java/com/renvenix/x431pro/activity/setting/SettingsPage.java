@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class SettingsPage extends BaseFragment implements GoloCallback, View.OnClickListener {
 
-    private static final int GET_FEEDBACK_RECORDS = 2104;
+    static final int GET_FEEDBACK_RECORDS = 2104;
     /** The page registered as the screen's GoloCallback; a rebuilt page shares this one's id. */
     private static SettingsPage registered;
     private String selectedDevice;
