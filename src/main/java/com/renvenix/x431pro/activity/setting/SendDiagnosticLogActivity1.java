@@ -94,12 +94,12 @@ public class SendDiagnosticLogActivity1 extends BaseActivity implements
 
         // 请选择反馈信息发送区域下拉框
         areaSpinner = (Spinner) findViewById(R.id.area_selection);
-        String[] mTitle = getResources().getStringArray(
+        String[] areaTitles = getResources().getStringArray(
                 R.array.phone_or_email_selection);
-        ArrayAdapter<String> aa = new ArrayAdapter<String>(this,
-                R.layout.area_spinner_checked_view, mTitle);
-        aa.setDropDownViewResource(R.layout.area_display_item);
-        areaSpinner.setAdapter(aa);
+        ArrayAdapter<String> areaAdapter = new ArrayAdapter<String>(this,
+                R.layout.area_spinner_checked_view, areaTitles);
+        areaAdapter.setDropDownViewResource(R.layout.area_display_item);
+        areaSpinner.setAdapter(areaAdapter);
         areaSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view,
@@ -154,9 +154,9 @@ public class SendDiagnosticLogActivity1 extends BaseActivity implements
                         mContext);
                 // The upper-cased code is sent as is only when it is Chinese. Every other language
                 // is replaced by the default constant.
-                String mLanguage = LanguageUtils.getLanguage().toUpperCase();
-                if (!mLanguage.equalsIgnoreCase("zh")) {
-                    mLanguage = LanguageConstants.DEFAULT_LANGUAGE;
+                String language = LanguageUtils.getLanguage().toUpperCase();
+                if (!language.equalsIgnoreCase("zh")) {
+                    language = LanguageConstants.DEFAULT_LANGUAGE;
                 }
                 StringBuilder contactInfoBuilder = new StringBuilder();
                 // l runs 1..7, one value per checkbox. "break" leaves only the switch and reaches
@@ -233,7 +233,7 @@ public class SendDiagnosticLogActivity1 extends BaseActivity implements
                                 .getDeviceSN(), logFiles.get(0)
                                 .getVehicleSoftname(), contactInfo,
                         logFiles.get(0).getZipFilePath(), "0",
-                        mLanguage, feedbackType);
+                        language, feedbackType);
         }
         return super.doInBackground(id);
     }
@@ -411,9 +411,9 @@ public class SendDiagnosticLogActivity1 extends BaseActivity implements
                     // Zip name is device SN + soft name + a 14-digit creation stamp (year first) +
                     // ".zip". The path is stored on the entry for the upload.
                     for (int i = 0; i < logFiles.size(); i++) {
-                        SimpleDateFormat s = new SimpleDateFormat(
+                        SimpleDateFormat dateFormat = new SimpleDateFormat(
                                 "yyyyMMddHHmmss", Locale.ENGLISH);// 注意月份是MM
-                        String createDate = s.format(new Date(logFiles.get(i).getCreateDate()));
+                        String createDate = dateFormat.format(new Date(logFiles.get(i).getCreateDate()));
                         String destPath = LogPaths
                                 .getFeedbackDir()
                                 + "/"

@@ -50,7 +50,7 @@ public final class EvSoftwareList {
         // is returned. Each softPackageId occurs once, so a search by ID finds a single match.
         List<HashMap<String, String>> manufacturerList = new ArrayList<HashMap<String, String>>();
 
-        HashMap<String, String> map = new HashMap<String, String>();
+        HashMap<String, String> map;
         String softwarePackageID;
 
 

@@ -22,7 +22,6 @@ public final class SoftPackageCatalog {
         // A fresh ArrayList on every call, so a caller that adds, removes or edits entries does
         // not affect the next call's result.
         List<HashMap<String, String>> list = new ArrayList<>();
-        new HashMap<>();
         // Every entry is a plain HashMap, so iterating its keys does not follow the order of the
         // put calls. Code that reads an entry must look up each key by name. The maps are mutable
         // and belong to the caller once returned.
