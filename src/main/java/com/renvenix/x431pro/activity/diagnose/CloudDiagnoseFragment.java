@@ -146,12 +146,12 @@ public class CloudDiagnoseFragment extends BaseTitleFragment implements View.OnC
      */
     private final int requestDefault = 10010;
     private final int requestPlateRecords = 10011;
-    private final int requestPlateCount = 10012;
-    private final int requestVinCount = 10014;
+    final int requestPlateCount = 10012;
+    final int requestVinCount = 10014;
     private final int requestVinRecords = 10015;
     private final int requestCompressPlateImage = 10016;
     private final int requestReserved = 10013;
-    private final int msgUpdateView = 291;
+    final int msgUpdateView = 291;
     private String separator = " ";
     public List<VehicleInfo> vehicleList = new ArrayList<>();
     boolean hasRecords = false;

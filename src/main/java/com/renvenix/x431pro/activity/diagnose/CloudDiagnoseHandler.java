@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * The cloud records screen's main-thread handler: message 291 shows the loaded records.
+ * The cloud records screen's main-thread handler: its update message shows the loaded records.
  */
 final class CloudDiagnoseHandler extends Handler {
 
@@ -21,7 +21,7 @@ final class CloudDiagnoseHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == 291) {
+        if (msg.what == fragment.msgUpdateView) {
             CloudDiagnoseFragment.updateVehicleInfoViews(fragment);
         }
     }

@@ -26,7 +26,7 @@ final class CloudDiagnoseReceiver extends BroadcastReceiver {
             CloudDiagnoseFragment.startScanner(fragment);
         } else if (action.equals("CLOUD_GET_VIN_INFO")) {
             DiagnoseConstants.READ_VIN = intent.getStringExtra("vin");
-            fragment.request(10014, true);
+            fragment.request(fragment.requestVinCount, true);
         } else if (action.equals("VIN_CAR_ARRAY")) {
             if (!CloudDiagnoseFragment.hasValidValue(intent.getStringArrayExtra("carInfo"))) {
                 CloudDiagnoseFragment.showGetCarInfoFailedDialog(fragment);

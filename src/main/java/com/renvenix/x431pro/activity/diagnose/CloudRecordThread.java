@@ -13,6 +13,6 @@ final class CloudRecordThread extends Thread {
 
     @Override
     public void run() {
-        fragment.request(10012, true);
+        fragment.request(fragment.requestPlateCount, true);
     }
 }

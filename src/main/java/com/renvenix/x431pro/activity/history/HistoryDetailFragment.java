@@ -57,7 +57,7 @@ public class HistoryDetailFragment extends BaseFragment implements View.OnClickL
 	 * Task ids: 10010 for loading DTCs and 10011 for clearing actuation items. The print task uses
 	 * 20013, and all three must stay distinct.
 	 */
-	private final int loadDtcTaskId = 10010, clearActuationTaskId = loadDtcTaskId + 1;
+	final int loadDtcTaskId = 10010, clearActuationTaskId = loadDtcTaskId + 1;
 	private List<HistoryDtcItem> dtcItems = new ArrayList<HistoryDtcItem>();
 	private List<HistoryActuationItem> actuationItems = new ArrayList<HistoryActuationItem>();
 	private List<SystemInfo> sysInfoList = new ArrayList<SystemInfo>();

@@ -4,8 +4,7 @@ import com.renvenix.x431.EV.R;
 import com.renvenix.x431pro.widget.dialog.ProgressDialogUtils;
 
 /**
- * Loads the record's fault codes (10010) and clears its actuation tests (10011) while the progress
- * dialog shows.
+ * Loads the record's fault codes and clears its actuation tests while the progress dialog shows.
  */
 final class HistoryLoadThread extends Thread {
 
@@ -18,7 +17,7 @@ final class HistoryLoadThread extends Thread {
     @Override
     public void run() {
         ProgressDialogUtils.showProgress(fragment.mContext, R.string.refresh_txt);
-        fragment.request(10010);
-        fragment.request(10011);
+        fragment.request(fragment.loadDtcTaskId);
+        fragment.request(fragment.clearActuationTaskId);
     }
 }
