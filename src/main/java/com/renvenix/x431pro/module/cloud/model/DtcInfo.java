@@ -1,27 +1,11 @@
 package com.renvenix.x431pro.module.cloud.model;
 
-import com.renvenix.x431pro.module.base.BaseModel;
+/**
+ * A fault code of a cloud record, read from its JSON into the report's fault code.
+ */
+public class DtcInfo extends com.renvenix.x431pro.module.report.model.DtcInfo {
 
-public class DtcInfo extends BaseModel {
-
-    private String dtc;
-    private String description;
-    private String status;
-    private int showsystem;
-
-    public String getDtc() {
-        return dtc;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public int getShowsystem() {
-        return showsystem;
+    private DtcInfo() {
+        super(null, null, null, 0);
     }
 }

@@ -211,9 +211,7 @@ public class VehicleInfo implements Parcelable {
         for (SystemFaultInfo system : systems) {
             List<DtcInfo> dtcs = new ArrayList<DtcInfo>();
             if (system.getDtcs() != null) {
-                for (com.renvenix.x431pro.module.cloud.model.DtcInfo dtc : system.getDtcs()) {
-                    dtcs.add(new DtcInfo(dtc.getDtc(), dtc.getDescription(), dtc.getStatus(), dtc.getShowsystem()));
-                }
+                dtcs.addAll(system.getDtcs());
             }
             sysInfo.add(new SystemInfo(system.getSystem(), dtcs));
         }
